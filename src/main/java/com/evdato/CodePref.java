@@ -1,0 +1,6 @@
+package com.evdato;
+
+/**
+ * Declares no members and holds no state.
+ */
+public class CodePref {}

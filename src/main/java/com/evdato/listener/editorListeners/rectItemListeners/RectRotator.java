@@ -1,0 +1,85 @@
+package com.evdato.listener.editorListeners.rectItemListeners;
+
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.evdato.generator.TextGenerator;
+
+/**
+ * Rotates the container of a TextGenerator. Each move event turns it a further 3 degrees.
+ */
+public class RectRotator implements View.OnTouchListener{
+
+    private static final String TAG = "RectRotator";
+    private TextGenerator textGenerator;
+    private FrameLayout textContainer;
+    int speed;
+    private double startAngle;
+
+    public RectRotator(TextGenerator textGenerator) {
+        this.textGenerator = textGenerator;
+        this.textContainer = textGenerator.textContainer;
+    }
+
+    /**
+     * Angle in degrees in [0, 360) of the point from the origin, for example (1,1) gives 45,
+     * (-1,-1) gives 225 and (1,-1) gives 315. At (0,0) the division gives NaN.
+     */
+    private double getAngle(double x, double y) {
+        double radianAngle = 0.0;
+        switch (RectRotator.getQuadrant(x, y)) {
+            case 1:
+                radianAngle = (180 * Math.asin(y / Math.hypot(x, y))) / Math.PI;
+                break;
+            case 2:
+                radianAngle = (180 * (-(Math.asin(y / Math.hypot(x, y)))) / Math.PI) + 180;
+                break;
+            case 3:
+                radianAngle = (180 * (-(Math.asin(y / Math.hypot(x, y)))) / Math.PI) + 180;
+                break;
+            case 4:
+                radianAngle = (180 * (Math.asin(y / Math.hypot(x, y))) / Math.PI) + 360;
+                break;
+        }
+        return radianAngle;
+    }
+
+    private static int getQuadrant(double x, double y) {
+        // Zero counts as positive, so the negative x axis falls in quadrant 2 and the negative y
+        // axis in quadrant 4.
+        return (x >= 0) ? (y >= 0) ? 1 : 4 : (y >= 0) ? 2 : 3;
+    }
+
+    private void rotateImage(float angle) {
+
+        Log.d(TAG, "rotateImage: "+angle);
+        // rotation() is absolute, so speed holds the running total. A duration of 0 applies it at
+        // once.
+        textContainer.animate().rotation(speed).setDuration(0);
+        speed+=3;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                double rotationX, rotationY;
+                startAngle = getAngle(event.getRawX(), event.getRawY());
+                rotationX = event.getRawX();
+                rotationY = event.getRawY();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                double current = getAngle(event.getRawX(), event.getRawY());
+                Log.d(TAG, "onTouch current: "+(startAngle-current));
+                rotateImage((float) current);
+                startAngle = current;
+                break;
+        }
+
+
+        return true;
+    }
+}

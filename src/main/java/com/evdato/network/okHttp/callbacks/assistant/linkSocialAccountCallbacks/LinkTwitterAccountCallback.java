@@ -1,0 +1,126 @@
+package com.evdato.network.okHttp.callbacks.assistant.linkSocialAccountCallbacks;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.evdato.activity.assistant.SocialPlateformContainerActivity;
+import com.evdato.network.okHttp.callbacks.assistant.UserLoginCallback;
+import com.evdato.network.okHttp.core.RequestCallback;
+import com.evdato.network.okHttp.core.ShowableException;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reports the result of linking a Twitter account to SocialPlateformContainerActivity. All parsing
+ * and activity calls happen in runnables posted to getHandler().
+ */
+public class LinkTwitterAccountCallback extends RequestCallback {
+
+    private static final String TAG = UserLoginCallback.class.getCanonicalName();
+    private SocialPlateformContainerActivity activity;
+
+
+    /**
+     * This is a default constructor to hold the relevant activity that would be displaying data from this request.
+     *
+     * @param activity : Activity that will display data from whichever network request informs its user when an error occurs to display the correct data
+     */
+    public LinkTwitterAccountCallback(Activity activity) {
+        super(activity);
+        // Construction fails with ClassCastException unless the activity is a
+        // SocialPlateformContainerActivity.
+        this.activity = (SocialPlateformContainerActivity) activity;
+    }
+
+
+    /**
+     * This method processes a response from the API and passes it to the current activity which the network request was called from.
+     * The activity already knows what to do with the response.
+     *
+     * @param linkedAccountResponse : API response in {@link JSONArray} format
+     */
+    private void onResponse(JSONArray linkedAccountResponse) {
+        activity.onTwitterLinkAccountResponse(linkedAccountResponse);
+    }
+
+
+    /**
+     * This method informs the current activity from which this network request was called from, that an error has occurred during the request.
+     *
+     * @param e : Exception holding the details of the error that occurred.
+     */
+    private void showError(final Exception e) {
+
+        getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                // A null message means the error text is not meant for the user.
+                String msg = null;
+                if (e instanceof ShowableException) {
+                    msg = e.getMessage();
+                }
+                activity.onTwitterLinkAccountError(msg);
+            }
+        });
+    }
+
+
+    /**
+     * This method is the entry point of a callback from OkHttp to the app. In this class, it is used to catch any error that occurs during handling of the request.
+     *
+     * @param call      : Call entity containing all the information about the network request
+     * @param exception : The exception object to handle the error
+     */
+    @Override
+    public void onFailure(Call call, IOException exception) {
+        showError(exception);
+    }
+
+
+    /**
+     * This is the entry point of the callback after the API has responded to the request.
+     * This method contains the code used for streaming the response from the API.
+     *
+     * @param call     : Call entity containing all the information about the network request
+     * @param response : Response object holding the  {@link JSONObject} returned from the API
+     * @throws IOException : Thrown when the response body can't be read
+     */
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+
+        // The body can be read only once, and string() closes it. Reading happens before posting,
+        // so the runnable works on a plain string.
+        final String linkedAccountResponse = response.body().string();
+
+
+        getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    JSONObject linkedObject = new JSONObject(linkedAccountResponse);
+                    Log.d(TAG, "run: linkedAccountResponse" + linkedObject);
+
+                    // Success is decided only by the body's is_error field, whatever the HTTP
+                    // status. A boolean false and the string "false" both pass, since getString
+                    // converts the value to text.
+                    if(linkedObject.getString("is_error").equals("false"))
+                        onResponse( linkedObject.getJSONArray("linked_accounts"));
+                    else
+                        showError(new ShowableException(linkedObject.getString("message")));
+
+                } catch (JSONException e) {
+                    // This also catches a missing "linked_accounts" or "message" key, so the
+                    // activity then gets a null message.
+                    showError(e);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,96 @@
+package com.evdato.network.okHttp.callbacks.smo;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.evdato.activity.postSection.CreatePostActivity;
+import com.evdato.network.okHttp.core.RequestCallback;
+import com.evdato.network.okHttp.core.ShowableException;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Logs the server reply for the posting request. Neither success nor failure is passed to
+ * CreatePostActivity.
+ */
+public class PostingOnFacebookCallback extends RequestCallback {
+
+    private final static String TAG = PostingOnFacebookCallback.class.getCanonicalName();
+    private CreatePostActivity activity;
+
+    /**
+     * Initialises vars
+     *
+     * @param activity - the calling activity
+     */
+    public PostingOnFacebookCallback(Activity activity) {
+        super(activity);
+        // Throws ClassCastException unless the caller is a CreatePostActivity, even though no
+        // activity method is called here.
+        this.activity = (CreatePostActivity) activity;
+    }
+
+    /**
+     * Receives the parsed server response; nothing is done with it
+     *
+     * @param postData - the contents from the server
+     */
+
+    private void onResponse(JSONObject postData) {
+    }
+
+    /**
+     * Reads the error message on the handler thread without passing it on
+     * @param exception - the exception we encountered while processing
+     */
+    private void showError(final Exception exception) {
+        getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                String error = null;
+                if (exception instanceof ShowableException) {
+                    error = exception.getMessage();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        showError(e);
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+
+        // Not declared final but captured below as effectively final. Reassigning it would stop
+        // compiling.
+        String data = response.body().string();
+
+        Log.d(TAG, "onResponse: "+data.toString());
+
+
+
+        getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                try
+                {
+                    // Only checks that the body is a JSON object. is_error is not read, so a
+                    // server-side error counts as success.
+                    JSONObject response = new JSONObject(data);
+                    onResponse(response);
+
+                } catch (JSONException e) {
+                    PostingOnFacebookCallback.this.showError(e);
+                }
+            }
+        });
+    }
+}

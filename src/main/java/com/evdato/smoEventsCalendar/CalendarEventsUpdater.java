@@ -1,0 +1,6 @@
+package com.evdato.smoEventsCalendar;
+
+public interface CalendarEventsUpdater {
+
+    void onEventsUpdate();
+}
