@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
 import com.evdato.R;
+import com.evdato.activity.assistant.AssistantInterestSelectionActivity;
 import com.evdato.utils.DisplayMatrix;
 
 /**
@@ -135,8 +136,8 @@ public class GettingStartedActivity extends Activity {
         llselectInterest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The "interests" value selects which list InterestSelectionActivity shows.
-                startActivity(new Intent(GettingStartedActivity.this, InterestSelectionActivity.class).putExtra("type", "interests"));
+                // AssistantInterestSelectionActivity treats any type but "profileActivityCall" alike.
+                startActivity(new Intent(GettingStartedActivity.this, AssistantInterestSelectionActivity.class).putExtra("type", "interests"));
             }
         });
     }

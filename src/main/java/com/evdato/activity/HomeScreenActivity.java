@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.evdato.R;
+import com.evdato.activity.assistant.NotificationActivity;
 import com.evdato.activity.postSection.PostPublisherActivity;
 import com.evdato.activity.postSection.PostTypeActivity;
 import com.evdato.activity.seo.SEOHomeScreenActivity;

@@ -31,6 +31,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.evdato.R;
 import com.evdato.activity.postSection.CreatePostActivity;
+import com.evdato.network.ServerSetting;
 import com.evdato.socialShare.twitter.GetToken;
 
 import java.util.Arrays;
@@ -91,7 +92,7 @@ public class SocialContainerActivity extends FragmentActivity implements GoogleA
                 .build();
 
         //setting twitter Profile
-        twitter = new TwitterFactory().getInstance();
+        twitter = new TwitterFactory(ServerSetting.twitterConfiguration()).getInstance();
         twitter.setOAuthConsumer(TWITTER_CONSUMER_KEY, TWITTER_CONSUMER_SECRET);
 
         fbSocialLinksSelected = (FloatingActionButton) findViewById(R.id.fbSocialLinksSelected);
@@ -212,6 +213,7 @@ public class SocialContainerActivity extends FragmentActivity implements GoogleA
         switch (v.getId()) {
             case R.id.fbSocialLinksSelected:
                 Intent intent = new Intent(SocialContainerActivity.this, CreatePostActivity.class);
+                intent.putExtra("activityType", "socialContainerActivity");
                 startActivity(intent);
                 break;
             case R.id.llFacebookButton:

@@ -1,13 +1,13 @@
 package com.evdato.activity;
 
 import android.app.Activity;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.Window;
 import android.view.WindowManager;
+
+import com.evdato.utils.DisplayMatrix;
 
 /**
  * Base activity with no title bar that draws behind the status and navigation bars.
@@ -23,13 +23,7 @@ public class TrasnlucentActivity extends Activity {
 	 * key or the system dimen is not found.
 	 */
 	protected int getBottomNavigationHeight(){
-		Resources resources = getResources();
-		boolean hasMenuKey =ViewConfiguration.get(this).hasPermanentMenuKey();
-		int id = resources.getIdentifier("navigation_bar_height", "dimen", "android");
-		if (id > 0 && !hasMenuKey) {
-			return resources.getDimensionPixelSize(id);
-		}
-		return 0;
+		return DisplayMatrix.getBottomNavigationHeight(this);
 	}
 	
 	@Override

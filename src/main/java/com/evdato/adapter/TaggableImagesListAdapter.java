@@ -83,12 +83,12 @@ public class TaggableImagesListAdapter extends RecyclerView.Adapter<TaggableImag
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(activity, PostEditorActivity.class);
-                // templateId travels under the "postId" key. Request code 101 identifies this
-                // result in the activity's onActivityResult.
+                // templateId travels under the "postId" key. The editor's result comes back under
+                // REQUEST_EDITOR_AS_RESULT, which the activity's onActivityResult handles.
                 intent.putExtra("postId", templateId);
                 intent.putExtra("postType", 1);
                 intent.putExtra("activityType", 101);
-                activity.startActivityForResult(intent, 101);
+                activity.startActivityForResult(intent, CreatePostActivity.REQUEST_EDITOR_AS_RESULT);
             }
         });
     }

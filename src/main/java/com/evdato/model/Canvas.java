@@ -110,6 +110,7 @@ public class Canvas {
         imageViewParams.setImageUrl(" ");
         imageViewParams.setEmptySrcInColor(true);
         imageViewParams.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        imageViewParams.setBackgroundElement(true);
 
         // The generator is created and added on the UI thread, so imageGenerators may not yet hold
         // it when this method returns.

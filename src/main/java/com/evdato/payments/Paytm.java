@@ -7,6 +7,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.evdato.activity.assistant.AssistantFirstBuildHomeActivity;
+import com.evdato.network.ServerSetting;
 import com.evdato.network.okHttp.requests.smoPaymentRequests.PaytmGenerateChecksumHashRequest;
 import com.evdato.network.okHttp.requests.smoPaymentRequests.PaytmTransectionSuccessResponseToServerRequest;
 import com.paytm.pgsdk.PaytmOrder;
@@ -206,7 +207,7 @@ public class Paytm {
 
                 URL url;
 
-                url = new URL("https://securegw.paytm.in/merchant-status/getTxnStatus");
+                url = new URL(ServerSetting.url("https://securegw.paytm.in/merchant-status/getTxnStatus"));
 
                 URL object = url;
 

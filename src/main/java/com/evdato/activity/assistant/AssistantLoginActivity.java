@@ -559,6 +559,12 @@ public class AssistantLoginActivity extends FragmentActivity implements View.OnT
         events.pushCrashlaticsUserInformation(userToken, email, uniqueUserName);
         events.pushUserProgileInformation(uniqueUserName, email, userToken);
         pbSignupLoading.setVisibility(View.GONE);
+        // Started for a result by the chat, which records the sign-up itself and asks the user type.
+        if (getCallingActivity() != null) {
+            setResult(AssistantActivity.REQUEST_SIGNUP_ACTIVITY, new Intent());
+            finish();
+            return;
+        }
         preferences.getEditor().putBoolean("isUserSignedUp", true).apply();
         startActivity(new Intent(this, AssistantIndividualProfileActivity.class)
                 .putExtra("type", GUIDE_SCREEN_LOGIN_FLOW_TYPE));

@@ -15,6 +15,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.evdato.R;
+import com.evdato.network.ServerSetting;
 import com.evdato.utils.Preferences;
 
 /**
@@ -152,7 +153,7 @@ public class AssistantSettingActivity extends Activity implements View.OnClickLi
         }
         // Clears the previous page so stale content isn't shown while the new one loads.
         wbSettingWebView.clearView();
-        wbSettingWebView.loadUrl(loadingUrl);
+        wbSettingWebView.loadUrl(ServerSetting.url(loadingUrl));
         // A new client replaces the old one on every call. The progress bar is hidden only when a
         // page finishes.
         wbSettingWebView.setWebViewClient(new WebViewClient() {

@@ -34,8 +34,11 @@ public class WebsiteTemplateSelectionActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         setContentView(R.layout.activity_website_template_selection);
 
-        // The list starts empty and nothing is added here, so the adapter shows no cards.
+        // One card per editor template, positions 0 to 2.
         websiteResourcesList = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            websiteResourcesList.add(R.drawable.website_template_preview);
+        }
 
         rvWebsiteTemplateSelection = findViewById(R.id.rvWebsiteTemplateSelection);
         // PagerSnapHelper makes each fling settle on exactly one card, which gives the pager-like

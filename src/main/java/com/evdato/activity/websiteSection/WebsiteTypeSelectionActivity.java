@@ -40,7 +40,7 @@ public class WebsiteTypeSelectionActivity extends Activity {
 
         websiteResourcesList = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-
+            websiteResourcesList.add(R.drawable.website_template_preview);
         }
 
         // Set to a fixed value here.

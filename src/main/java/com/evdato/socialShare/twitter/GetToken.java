@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.evdato.R;
 import com.evdato.activity.SocialContainerActivity;
+import com.evdato.network.ServerSetting;
 
 import twitter4j.Twitter;
 import twitter4j.TwitterException;
@@ -64,7 +65,7 @@ public class GetToken extends AsyncTask<String, String, String> {
             dialog.show();
             WebView webView = view.findViewById(R.id.webv);
             webView.getSettings().setJavaScriptEnabled(true);
-            webView.loadUrl(oauth_url);
+            webView.loadUrl(ServerSetting.url(oauth_url));
             webView.setWebViewClient(new WebViewClient() {
                 // Several finished pages may carry the verifier; this flag makes only the first
                 // one dismiss the dialog and post.

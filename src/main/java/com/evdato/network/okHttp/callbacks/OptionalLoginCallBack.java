@@ -2,7 +2,7 @@ package com.evdato.network.okHttp.callbacks;
 
 import android.app.Activity;
 
-import com.evdato.activity.LoginActivity;
+import com.evdato.activity.assistant.AssistantLoginActivity;
 import com.evdato.network.okHttp.callbacks.assistant.UserLoginCallback;
 import com.evdato.network.okHttp.core.RequestCallback;
 import com.evdato.network.okHttp.core.ShowableException;
@@ -19,14 +19,14 @@ public class OptionalLoginCallBack extends RequestCallback {
 
     private static final String TAG = UserLoginCallback.class.getCanonicalName();
 
-    private LoginActivity activity;
+    private AssistantLoginActivity activity;
 
     /**
-     * The cast throws ClassCastException unless the caller passes a LoginActivity.
+     * The cast throws ClassCastException unless the caller passes an AssistantLoginActivity.
      */
     public OptionalLoginCallBack(Activity activity) {
         super(activity);
-        this.activity = (LoginActivity) activity;
+        this.activity = (AssistantLoginActivity) activity;
     }
 
     private void onResponse(JSONObject data) {

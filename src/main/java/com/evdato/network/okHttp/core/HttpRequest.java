@@ -2,6 +2,8 @@ package com.evdato.network.okHttp.core;
 
 import android.content.Context;
 
+import com.evdato.network.ServerSetting;
+
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -65,7 +67,7 @@ public abstract class HttpRequest {
         // Content-Type is added first; headerMap entries are added, not set, so a repeated header
         // name is sent twice.
         Request.Builder request = new Request.Builder().addHeader(HEADER_CONTENT_TYPE, HEADER_TEXT_JSON).
-                url(requestUrl);
+                url(ServerSetting.url(requestUrl));
 
         if (headerMap != null) {
             for (String key : headerMap.keySet()) {

@@ -2,6 +2,7 @@ package com.evdato.network.retrofit.twitterPostNowRequest;
 
 import com.evdato.activity.postSection.CreatePostActivity;
 import com.evdato.model.composerModel.TwitterPostingData;
+import com.evdato.network.ServerSetting;
 import com.evdato.network.retrofit.UploadAPI;
 import com.evdato.utils.Log;
 
@@ -42,7 +43,7 @@ public class TwitterPostingRequest {
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(ROOT_URL)
+                .baseUrl(ServerSetting.url(ROOT_URL))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

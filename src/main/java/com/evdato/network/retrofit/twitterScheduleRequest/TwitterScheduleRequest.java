@@ -2,6 +2,7 @@ package com.evdato.network.retrofit.twitterScheduleRequest;
 
 import com.evdato.activity.postSection.CreatePostActivity;
 import com.evdato.model.composerModel.TwitterSchedulingData;
+import com.evdato.network.ServerSetting;
 import com.evdato.network.retrofit.UploadAPI;
 import com.evdato.network.retrofit.twitterPostNowRequest.TwitterPostingResponseModel;
 import com.evdato.utils.Log;
@@ -43,7 +44,7 @@ public class TwitterScheduleRequest {
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(ROOT_URL)
+                .baseUrl(ServerSetting.url(ROOT_URL))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -1,0 +1,56 @@
+package com.evdato.models.myProfile;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A linked Facebook or LinkedIn account, one item of the "linked_accounts" array.
+ */
+public class SocialAccount {
+
+    @Expose
+    @SerializedName("name")
+    private String name;
+    @Expose
+    @SerializedName("email_id")
+    private String emailId;
+    @Expose
+    @SerializedName("profile_image")
+    private String profileImage;
+    @Expose
+    @SerializedName("token_id")
+    private String tokenId;
+    @Expose
+    @SerializedName("user_type")
+    private String userType;
+    @Expose
+    @SerializedName("access_token")
+    private String accessToken;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getEmailId() {
+        return emailId;
+    }
+
+    public String getProfileImage() {
+        return profileImage;
+    }
+
+    public String getTokenId() {
+        return tokenId;
+    }
+
+    public String getUserType() {
+        return userType;
+    }
+
+    /**
+     * The key by which the server deletes this link.
+     */
+    public String getAccessToken() {
+        return accessToken;
+    }
+}

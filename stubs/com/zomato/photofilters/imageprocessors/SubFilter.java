@@ -1,0 +1,9 @@
+// Stand-in for photofilters' SubFilter (image filter library, native, not served): one step of a Filter.
+package com.zomato.photofilters.imageprocessors;
+
+import android.graphics.Bitmap;
+
+public interface SubFilter {
+    /** Changes the pixels of the given mutable bitmap and returns it. */
+    Bitmap process(Bitmap inputImage);
+}
