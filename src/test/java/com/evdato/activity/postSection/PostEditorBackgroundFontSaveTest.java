@@ -2,16 +2,10 @@ package com.evdato.activity.postSection;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -25,7 +19,6 @@ import com.evdato.holder.assistantHolder.MyBrandFontListHolder;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -47,43 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Backgrounds, filters, fonts and saving to My Designs in the post editor. */
 @RunWith(RobolectricTestRunner.class)
 public class PostEditorBackgroundFontSaveTest {
-
-    /** The device's image store, holding the images the test puts in it. */
-    public static class Images extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     @Before
     public void signUp() throws Exception {
@@ -130,8 +86,7 @@ public class PostEditorBackgroundFontSaveTest {
         try (FileOutputStream out = new FileOutputStream(image)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Images.path = image.getPath();
-        Robolectric.setupContentProvider(Images.class, MediaStore.AUTHORITY);
+        DeviceImages.install(image.getPath());
 
         PostEditorActivity editor = open("1", 0);
         tap(editor.mainContainer);
@@ -173,6 +128,7 @@ public class PostEditorBackgroundFontSaveTest {
 
     @Test
     public void saveToMyDesignsAndOpenItAgain() throws Exception {
+        DeviceImages.install();
         final PostEditorActivity editor = open("1", 0);
         editor.findViewById(R.id.tvPostEditorSave).performClick();
         StandIn.idleUntil(editor::isFinishing);
@@ -181,6 +137,7 @@ public class PostEditorBackgroundFontSaveTest {
         assertEquals("postEditorActivity", composer.getStringExtra("activityType"));
         String templateId = composer.getStringExtra("tempalteID");
         assertNotNull(templateId);
+        assertTrue(composer.getStringExtra("imageUri").startsWith("content://media/"));
 
         PostEditorActivity reopened = open(templateId, 1);
         assertEquals("Fresh from the oven", reopened.canvas.textGenerators.get(0).textView.getText().toString());
