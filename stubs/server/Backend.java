@@ -173,6 +173,12 @@ public class Backend implements Service {
         }
     }
 
+    /** The push token the server holds for a user (where its pushes would go); null for an unknown user_token. */
+    public synchronized String pushToken(String userToken) {
+        User u = users.get(userToken);
+        return u == null ? null : u.fcmToken;
+    }
+
     static Map<String, Object> ok(Object... keysAndValues) {
         Map<String, Object> map = Reply.obj("is_error", "false");
         map.putAll(Reply.obj(keysAndValues));
