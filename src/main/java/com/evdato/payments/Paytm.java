@@ -168,6 +168,7 @@ public class Paytm {
             // no status response was received
             if (s == null) {
                 Log.d(TAG, "onPostExecute: transectionFailed" );
+                activity.paytmPaymentSuccessRequestError(null);
                 return;
             }
 
@@ -182,6 +183,7 @@ public class Paytm {
 
                 } else {
                     Log.d(TAG, "onPostExecute: transectionFailed" );
+                    activity.paytmPaymentSuccessRequestError(status);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
