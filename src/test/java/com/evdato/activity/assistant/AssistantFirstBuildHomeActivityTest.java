@@ -61,6 +61,10 @@ public class AssistantFirstBuildHomeActivityTest {
     private static RecyclerView templates(AssistantFirstBuildHomeActivity home, RecyclerView.Adapter<?> old) throws Exception {
         RecyclerView grid = home.findViewById(R.id.rvTemplatesView);
         StandIn.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter() != old);
+        // Here the spinner may report one selection twice: let a second request come back too.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View progress = home.findViewById(R.id.pbFirstBuildHome);
+        StandIn.idleUntil(() -> progress.getVisibility() == View.GONE);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 4000);
@@ -109,6 +113,12 @@ public class AssistantFirstBuildHomeActivityTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.llMyDesignNoPostView).getVisibility());
         assertEquals("We don't find any template in\nyour purchases.",
                 ((TextView) home.findViewById(R.id.tvNoTemplateLayoutText)).getText().toString());
+
+        // The empty view's link goes back to the catalogue.
+        RecyclerView.Adapter<?> empty = grid.getAdapter();
+        home.findViewById(R.id.tvCreateFirstPost).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CATALOGUE_SIZE, templates(home, empty).getAdapter().getItemCount());
     }
 
     @Test
@@ -157,6 +167,9 @@ public class AssistantFirstBuildHomeActivityTest {
         assertEquals(2, chips.getChildCount());
         grid = templates(home, grid.getAdapter());
         assertEquals(3, grid.getAdapter().getItemCount());
+        chips.getChildAt(1).performClick();
+        assertEquals(AssistantSearchCategoriesActivity.class.getName(),
+                shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         chips.getChildAt(0).findViewById(R.id.ivRemoveCategoryView).performClick();
         assertEquals(1, chips.getChildCount());
