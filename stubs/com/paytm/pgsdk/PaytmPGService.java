@@ -1,5 +1,5 @@
 // Stand-in for the Paytm PG SDK's PaytmPGService (payment service, no network): every transaction answers
-// unpaid (STATUS TXN_FAILURE) unless a test has called setPaidForTests(true).
+// unpaid (STATUS TXN_FAILURE).
 package com.paytm.pgsdk;
 
 import android.content.Context;
@@ -13,15 +13,9 @@ import java.util.UUID;
 
 public class PaytmPGService {
     private static final String TAG = "PaytmPGService";
-    private static boolean paidForTests;
 
     private PaytmOrder order;
     private boolean logEnabled;
-
-    /** For tests only: makes the following transactions answer TXN_SUCCESS. */
-    public static void setPaidForTests(boolean paid) {
-        paidForTests = paid;
-    }
 
     public static PaytmPGService getProductionService() {
         return new PaytmPGService();
@@ -47,15 +41,9 @@ public class PaytmPGService {
         }
         response.putString("CURRENCY", "INR");
         response.putString("TXNID", UUID.randomUUID().toString().replace("-", ""));
-        if (paidForTests) {
-            response.putString("STATUS", "TXN_SUCCESS");
-            response.putString("RESPCODE", "01");
-            response.putString("RESPMSG", "Txn Success");
-        } else {
-            response.putString("STATUS", "TXN_FAILURE");
-            response.putString("RESPCODE", "227");
-            response.putString("RESPMSG", "Payment not made");
-        }
+        response.putString("STATUS", "TXN_FAILURE");
+        response.putString("RESPCODE", "227");
+        response.putString("RESPMSG", "Payment not made");
         if (logEnabled) {
             Log.d(TAG, "transaction response: " + response);
         }

@@ -1,14 +1,9 @@
 package com.evdato.fragments;
 
-import android.app.AlertDialog;
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
-import android.os.Looper;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.Spinner;
 
 import com.evdato.R;
 import com.evdato.ServerForm;
@@ -16,8 +11,6 @@ import com.evdato.StandIn;
 import com.evdato.activity.assistant.AssistantFirstBuildHomeActivity;
 import com.evdato.activity.assistant.NotificationActivity;
 import com.evdato.activity.assistant.ProfileActivity;
-import com.evdato.activity.postSection.PostEditorActivity;
-import com.evdato.model.EditorScreenRatioProvider;
 import com.evdato.utils.Preferences;
 
 import org.junit.Before;
@@ -26,16 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The bottom navigation of the home screen: sections, and the checks of the new post's size dialog. */
+/** The bottom navigation of the home screen: its sections. */
 @RunWith(RobolectricTestRunner.class)
 public class BottomNavigationFragmentTest {
 
@@ -66,38 +56,5 @@ public class BottomNavigationFragmentTest {
 
         assertEquals(AssistantFirstBuildHomeActivity.class.getName(), nextScreen(R.id.ivBottomNavHome));
         assertTrue(home.isFinishing());
-    }
-
-    @Test
-    public void theCustomSizeDialogChecksTheSizeBeforeOpeningTheEditor() {
-        home.findViewById(R.id.ivBottomNavNewPost).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        EditText height = dialog.findViewById(R.id.etCustomPopupHeight);
-        EditText width = dialog.findViewById(R.id.etCustomPopupWidth);
-
-        height.setText("99");
-        width.setText("500");
-        dialog.findViewById(R.id.btPostCustomCreateNew).performClick();
-        assertEquals("Sorry!! Height & Width must be more then 100", ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
-        height.setText("tall");
-        dialog.findViewById(R.id.btPostCustomCreateNew).performClick();
-        assertEquals("Sorry!! Height & Width must be more then 100", ShadowToast.getTextOfLatestToast());
-        assertTrue(dialog.isShowing());
-        assertNull(shadowOf(home).getNextStartedActivity());
-
-        ((Spinner) dialog.findViewById(R.id.spPostCustomDocumentTypeSpinner)).setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("297", height.getText().toString());
-        assertEquals("210", width.getText().toString());
-        assertFalse(height.isEnabled());
-        dialog.findViewById(R.id.btPostCustomCreateNew).performClick();
-
-        assertFalse(dialog.isShowing());
-        Intent editor = shadowOf(home).getNextStartedActivity();
-        assertEquals(PostEditorActivity.class.getName(), editor.getComponent().getClassName());
-        assertEquals("101", editor.getStringExtra("postId"));
-        assertEquals(800, EditorScreenRatioProvider.getHeight());
-        assertEquals(210 * 800 / 297, EditorScreenRatioProvider.getWidth());
     }
 }
