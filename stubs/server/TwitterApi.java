@@ -1,5 +1,6 @@
 // Stands in for Twitter's OAuth 1.0a pages (/oauth/request_token, authorize, authenticate, access_token) and
-// /1.1/statuses/update.json as twitter4j 4.0.7 calls them: issues tokens and records the statuses.
+// /1.1/statuses/update.json and /1.1/account/verify_credentials.json as twitter4j 4.0.7 calls them: issues
+// tokens, records the statuses and tells an access token's account.
 package server;
 
 import java.security.SecureRandom;
@@ -53,6 +54,7 @@ public class TwitterApi implements Service {
             case "/oauth/deny": return deny(c);
             case "/oauth/access_token": return accessToken(c);
             case "/1.1/statuses/update.json": return update(c);
+            case "/1.1/account/verify_credentials.json": return verifyCredentials(c);
             default: return null;
         }
     }
@@ -206,13 +208,39 @@ public class TwitterApi implements Service {
         return Reply.json(statusJson(s, t));
     }
 
-    private static Map<String, Object> statusJson(Status s, Token t) {
+    /** The account of the access token the request is signed with. */
+    private Reply verifyCredentials(Call c) {
+        Token t = accessTokens.get(oauth(c).getOrDefault("oauth_token", ""));
+        if (!c.method.equals("GET") || t == null) {
+            return error(401, 89, "Invalid or expired token.");
+        }
+        int count = 0;
+        for (Status s : statuses) {
+            if (s.accessToken.equals(t.token)) {
+                count++;
+            }
+        }
+        return Reply.json(userJson(t, created(new Date()), count));
+    }
+
+    private static String created(Date date) {
         SimpleDateFormat format = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.ENGLISH);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String created = format.format(s.createdAt);
-        Map<String, Object> user = Reply.obj("id", t.userId, "id_str", String.valueOf(t.userId), "name", t.screenName,
+        return format.format(date);
+    }
+
+    /** An account without an avatar of its own, so it has the default profile image. */
+    private static Map<String, Object> userJson(Token t, String created, int statusesCount) {
+        return Reply.obj("id", t.userId, "id_str", String.valueOf(t.userId), "name", t.screenName,
                 "screen_name", t.screenName, "created_at", created, "protected", false, "followers_count", 0,
-                "friends_count", 0, "statuses_count", 1, "lang", "en");
+                "friends_count", 0, "statuses_count", statusesCount, "lang", "en", "default_profile_image", true,
+                "profile_image_url", "http://abs.twimg.com/sticky/default_profile_images/default_profile_normal.png",
+                "profile_image_url_https", "https://abs.twimg.com/sticky/default_profile_images/default_profile_normal.png");
+    }
+
+    private static Map<String, Object> statusJson(Status s, Token t) {
+        String created = created(s.createdAt);
+        Map<String, Object> user = userJson(t, created, 1);
         Map<String, Object> entities = Reply.obj("hashtags", new Object[0], "symbols", new Object[0],
                 "user_mentions", new Object[0], "urls", new Object[0]);
         return Reply.obj("created_at", created, "id", s.id, "id_str", String.valueOf(s.id), "text", s.text,

@@ -87,7 +87,7 @@ public class GetToken extends AsyncTask<String, String, String> {
                         // share task shows its progress dialog.
                         dialog.dismiss();
                         // Posts a fixed tweet once authorization is complete
-                        new TwitterShare(activity).execute("https://www.learn2crack.com/2014/06/android-twitter-integration.html");
+                        new TwitterShare(activity).execute("https://www.learn2crack.com/2014/06/android-twitter-integration.html", oauth_verifier);
 
                     } else if (url.contains("denied")) {
                         // This branch is reached only when the verifier branch did not match.

@@ -44,6 +44,7 @@ public class TwitterShare extends AsyncTask<String, String, String> {
             try {
                 // A TwitterException is printed and leaves response null; the outer catch logs any
                 // other Exception, and the task always returns null.
+                twitter.getOAuthAccessToken(args[1]);
                 response = twitter.updateStatus(status);
             } catch (TwitterException e) {
                 e.printStackTrace();
