@@ -154,4 +154,35 @@ public class AssistantActivityTest {
         assertEquals(SocialPlateformContainerActivity.class.getName(),
                 shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
     }
+
+    private AssistantActivity chatResumedAt(int checkpointPosition, boolean signedUp) {
+        preferences.getEditor().putBoolean("isCheckpointSaved", true).putInt("checkpointPosition", checkpointPosition)
+                .putBoolean("isUserSignedUp", signedUp).commit();
+        return Robolectric.buildActivity(AssistantActivity.class).setup().get();
+    }
+
+    @Test
+    public void chatResumesAtItsCheckpointAndWaitsAtTheCardUntilSignedUp() throws Exception {
+        // Saved past the sign-up card: the messages so far come back at once, then the chat asks the user type.
+        final AssistantActivity signedUp = chatResumedAt(15, true);
+        assertEquals(8, signedUp.assistantMessageList.get(6).getType());
+        chatUntil(shows(signedUp, R.id.btAssistantIndividualUser));
+        assertEquals("Who are you using Markie for? \uD83D\uDE4C\uD83C\uDFFB", lastMessage(signedUp));
+
+        // Not signed up yet: the replay stops at the sign-up card.
+        AssistantActivity notSignedUp = chatResumedAt(15, false);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(7, notSignedUp.assistantMessageList.size());
+        assertEquals(8, notSignedUp.assistantMessageList.get(6).getType());
+        assertEquals(0, notSignedUp.llBottomView.getChildCount());
+    }
+
+    @Test
+    public void chatPassedOnceOpensHome() {
+        preferences.getEditor().putInt("checkpointedActivity", 1).commit();
+        AssistantActivity chat = Robolectric.buildActivity(AssistantActivity.class).setup().get();
+        assertTrue(chat.isFinishing());
+        assertEquals(AssistantFirstBuildHomeActivity.class.getName(),
+                shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+    }
 }
