@@ -7,7 +7,6 @@ import android.widget.EditText;
 import com.evdato.R;
 import com.evdato.StandIn;
 import com.evdato.messaging.RefreshToken;
-import com.evdato.model.assistantModel.AssistantMessage;
 import com.evdato.utils.Preferences;
 
 import org.junit.Before;
@@ -23,7 +22,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
