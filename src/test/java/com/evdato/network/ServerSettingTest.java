@@ -1,6 +1,7 @@
 package com.evdato.network;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 /** The setting that sends every request to the stand-in server. */
 public class ServerSettingTest {
 
+    @Before
     @After
     public void clear() {
         System.clearProperty(ServerSetting.PROPERTY);
