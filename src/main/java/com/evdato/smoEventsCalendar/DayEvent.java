@@ -1,5 +1,6 @@
 package com.evdato.smoEventsCalendar;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -7,8 +8,8 @@ import org.json.JSONObject;
 
 public class DayEvent {
 
-    private List<String> accessTokenList, postableImagesList;
-    private String schedulingTime, TemplateId, message, uuid;
+    private List<String> accessTokenList, postableImagesList = new ArrayList<>();
+    private String schedulingTime, TemplateId, message = "", uuid;
     private boolean isContainTemplateImage = false, isChecked;
     private int type, resourceImage, labelColor;
     private String cardName;

@@ -191,7 +191,8 @@ public class CSEventsHolderActivity extends Activity implements CalendarEventsUp
 
 
     /**
-     * The result comes back in onActivityResult with request code ADD_NOTE.
+     * Started by the "Add note" button. The result comes back in onActivityResult with request
+     * code ADD_NOTE.
      */
     public void addNote() {
         startActivityForResult(new Intent(this, AddNoteActivity.class), ADD_NOTE);
@@ -206,14 +207,14 @@ public class CSEventsHolderActivity extends Activity implements CalendarEventsUp
             switch (requestCode) {
                 case ADD_NOTE:
                     EventDay eventDay = data.getParcelableExtra(RESULT);
+                    // Turning to the note's month rebuilds eventDayList for that month.
                     calendarView.setDate(eventDay.getCalendar());
-                    eventDayList.add(eventDay);
-                    calendarView.setEvents(eventDayList);
-                    // Turns the day of month into a zero-based index: the 15th gives 14.
-                    // eventCardDataList needs at least that many plus one entries, or get throws
-                    // IndexOutOfBoundsException.
+                    // Turns the day of month into a zero-based index: the 15th gives 14. The note
+                    // takes that day's place and keeps its events.
                     int pageSequenceNo = eventDay.getCalendar().get(Calendar.DAY_OF_MONTH) - 1;
-                    eventCardDataList.get(pageSequenceNo).getEventTypeList().add(1);
+                    eventDay.setEventTypeList(eventDayList.get(pageSequenceNo).getEventTypeList());
+                    eventDayList.set(pageSequenceNo, eventDay);
+                    calendarView.setEvents(eventDayList);
                     break;
             }
         }
@@ -284,6 +285,7 @@ public class CSEventsHolderActivity extends Activity implements CalendarEventsUp
                 tvEventListWrapper,
                 calanderEventsLayoutManager);
         llCalendarHeaderDropDown.setOnClickListener(calendarHeaderDropDownListener);
+        findViewById(R.id.tvCSEAddNote).setOnClickListener(v -> addNote());
         calendarView.setOnDayClickListener(new OnDayClickListener() {
             @Override
             public void onDayClick(EventDay eventDay) {
@@ -348,7 +350,7 @@ public class CSEventsHolderActivity extends Activity implements CalendarEventsUp
     /**
      * Marks each scheduled post that falls in the month held by eventDayList. A post replaces its
      * day's whole event list, so with two posts on one day only the later one in the list remains.
-     * eventDayList must not be empty. An empty post list changes and refreshes nothing.
+     * eventDayList must not be empty. The calendar and list are refreshed once, after the loop.
      */
     private void updateScheduledEvents(List<TwitterSchedulingData> twitterSchedulingDataList) {
         Calendar calendar = Calendar.getInstance();
@@ -385,10 +387,9 @@ public class CSEventsHolderActivity extends Activity implements CalendarEventsUp
                 sellingContentEventDay.setEventTypeList(sellingContentDayEventTypeList);
                 sellingContentEventDay.setEventAvailable(true);
             }
-            // The calendar and list are refreshed once per post, not once after the loop.
-            calendarView.setEvents(eventDayList);
-            calendarEventsViewAdapter.notifyDataSetChanged();
         }
+        calendarView.setEvents(eventDayList);
+        calendarEventsViewAdapter.notifyDataSetChanged();
     }
 
 

@@ -256,7 +256,7 @@ public class CalendarEventsViewAdapter extends RecyclerView.Adapter<CalendarEven
      * Dialog offering the four event types for one day. Picking one appends a new DayEvent, marks
      * the day as having events, rebinds all rows and closes the dialog.
      */
-    public void showAddEventCard(final List<DayEvent> eventsList, final EventDay eventDay, Calendar calendar) {
+    public void showAddEventCard(final List<DayEvent> eventsList, final EventDay eventDay, final Calendar calendar) {
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         View addEventCardLayout =
@@ -306,6 +306,7 @@ public class CalendarEventsViewAdapter extends RecyclerView.Adapter<CalendarEven
                 DayEvent dayEvent = new DayEvent(0, true,
                         "Reputation Content", R.drawable.reputation_red_icon,
                         Color.parseColor("#cc2b1c"));
+                dayEvent.setSchedulingTime(String.valueOf(calendar.getTimeInMillis()));
                 eventsList.add(dayEvent);
                 eventDay.setEventAvailable(true);
 
@@ -322,6 +323,7 @@ public class CalendarEventsViewAdapter extends RecyclerView.Adapter<CalendarEven
                 DayEvent dayEvent = new DayEvent(1, true,
                         "Entertaining Content", R.drawable.television_purple_icon,
                         Color.parseColor("#832FF4"));
+                dayEvent.setSchedulingTime(String.valueOf(calendar.getTimeInMillis()));
                 eventsList.add(dayEvent);
                 eventDay.setEventAvailable(true);
 
@@ -337,6 +339,7 @@ public class CalendarEventsViewAdapter extends RecyclerView.Adapter<CalendarEven
                 DayEvent dayEvent = new DayEvent(2, true,
                         "News Content", R.drawable.news_paper_blue_icon,
                         Color.parseColor("#2828c6"));
+                dayEvent.setSchedulingTime(String.valueOf(calendar.getTimeInMillis()));
                 eventsList.add(dayEvent);
                 eventDay.setEventAvailable(true);
                 notifyDataSetChanged();
@@ -350,6 +353,7 @@ public class CalendarEventsViewAdapter extends RecyclerView.Adapter<CalendarEven
                 DayEvent dayEvent = new DayEvent(3, true,
                         "Selling Content", R.drawable.money_green_icon,
                         Color.parseColor("#679b27"));
+                dayEvent.setSchedulingTime(String.valueOf(calendar.getTimeInMillis()));
                 eventsList.add(dayEvent);
                 eventDay.setEventAvailable(true);
                 notifyDataSetChanged();
