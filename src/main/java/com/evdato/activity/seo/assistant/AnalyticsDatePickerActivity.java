@@ -185,10 +185,10 @@ public class AnalyticsDatePickerActivity extends Activity implements View.OnClic
     // Method for adding previous period date.
     private void setPreviousPeriodDates() {
 
-        // Whole days between start and end. Integer division drops any fraction, so a gap of 6
-        // days and 23 hours gives 6. The WEEK comparison in setPrevioPeriodDatesToHolder reads
-        // dayDiff, so this method must run before it.
-        dayDiff = (int) ((endDateInMillis - startDateInMillis) / (24 * 60 * 60 * 1000));
+        // Whole days between start and end, rounded: the two dates carry different times of day,
+        // so a gap of 6 days less a few milliseconds gives 6. The WEEK comparison in
+        // setPrevioPeriodDatesToHolder reads dayDiff, so this method must run before it.
+        dayDiff = (int) Math.round((endDateInMillis - startDateInMillis) / (24 * 60 * 60 * 1000.0));
 
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(startDateInMillis);

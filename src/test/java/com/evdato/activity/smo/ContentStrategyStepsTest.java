@@ -1,0 +1,102 @@
+package com.evdato.activity.smo;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.evdato.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The steps before the content calendar: objectives, amount of publication and period. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentStrategyStepsTest {
+
+    private static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static RadioButton radio(Activity activity, int id) {
+        return (RadioButton) activity.findViewById(id);
+    }
+
+    @Test
+    public void startOrSkipLeadsToObjectivesOrCalendar() {
+        ContentStrategyHomeActivity home = Robolectric.buildActivity(ContentStrategyHomeActivity.class).setup().get();
+        home.findViewById(R.id.btContentStrategyStart).performClick();
+        assertEquals(CSCurrentObjectivesActivity.class.getName(), next(home));
+        home.findViewById(R.id.tvContentStrategySkipNow).performClick();
+        assertEquals(CSEventsHolderActivity.class.getName(), next(home));
+    }
+
+    @Test
+    public void objectivesAreSingleChoiceAndManualShowsLevels() {
+        CSCurrentObjectivesActivity objectives = Robolectric.buildActivity(CSCurrentObjectivesActivity.class).setup().get();
+        View manualBlock = objectives.findViewById(R.id.llCSCOManualConfiguration);
+
+        radio(objectives, R.id.rbCSCBManualConfiguration).performClick();
+        assertEquals(View.VISIBLE, manualBlock.getVisibility());
+        TextView medium = (TextView) objectives.findViewById(R.id.tvECMedium);
+        TextView high = (TextView) objectives.findViewById(R.id.tvECHigh);
+        high.performClick();
+        medium.performClick();
+        assertEquals(Color.parseColor("#f29822"), medium.getCurrentTextColor());
+        assertEquals(Typeface.BOLD, medium.getTypeface().getStyle());
+        assertEquals(Color.parseColor("#6c6b6b"), high.getCurrentTextColor());
+
+        radio(objectives, R.id.rbCSCBIncreasingSales).performClick();
+        assertFalse(radio(objectives, R.id.rbCSCBManualConfiguration).isChecked());
+        assertEquals(View.GONE, manualBlock.getVisibility());
+        radio(objectives, R.id.rbCSCBBuildingReputation).performClick();
+        assertFalse(radio(objectives, R.id.rbCSCBIncreasingSales).isChecked());
+
+        objectives.findViewById(R.id.btCSStep1Next).performClick();
+        assertEquals(CSAmountOfPublicationActivity.class.getName(), next(objectives));
+    }
+
+    @Test
+    public void otherAmountCountsUpAndNotBelowZero() {
+        CSAmountOfPublicationActivity amount = Robolectric.buildActivity(CSAmountOfPublicationActivity.class).setup().get();
+        TextView quantity = (TextView) amount.findViewById(R.id.tvCSPublicationQuantity);
+        View counter = amount.findViewById(R.id.llCSPublicationQuantityContainer);
+
+        radio(amount, R.id.rbCSAOPOther).performClick();
+        assertEquals(View.VISIBLE, counter.getVisibility());
+        amount.findViewById(R.id.ivCSPublicationQuantityReducer).performClick();
+        assertEquals("0", quantity.getText().toString());
+        amount.findViewById(R.id.ivCSPublicationQuantityExtender).performClick();
+        amount.findViewById(R.id.ivCSPublicationQuantityExtender).performClick();
+        amount.findViewById(R.id.ivCSPublicationQuantityReducer).performClick();
+        assertEquals("1", quantity.getText().toString());
+
+        radio(amount, R.id.rbCSAOP3Weeks).performClick();
+        assertFalse(radio(amount, R.id.rbCSAOPOther).isChecked());
+        assertEquals(View.GONE, counter.getVisibility());
+
+        amount.findViewById(R.id.btCSAmountOfPublicationNext).performClick();
+        assertEquals(CSPeriodActivity.class.getName(), next(amount));
+    }
+
+    @Test
+    public void periodIsSingleChoiceThenCalendar() {
+        CSPeriodActivity period = Robolectric.buildActivity(CSPeriodActivity.class).setup().get();
+        radio(period, R.id.rbCSPA4Weeks).performClick();
+        radio(period, R.id.rbCSPA12Weeks).performClick();
+        assertFalse(radio(period, R.id.rbCSPA4Weeks).isChecked());
+        assertTrue(radio(period, R.id.rbCSPA12Weeks).isChecked());
+
+        period.findViewById(R.id.btCSPeriodNext).performClick();
+        assertEquals(CSEventsHolderActivity.class.getName(), next(period));
+    }
+}
