@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import java.util.Calendar;
+import java.util.Date;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -96,9 +98,20 @@ public class CSEventsHolderActivityTest {
         return activity;
     }
 
-    /** Taps the day on the calendar, which brings its row to the top, and returns the row. */
+    /** Taps the day in the month grid, which brings its row to the top, and returns the row. */
     private static View row(CSEventsHolderActivity activity, int day) {
-        activity.calendarView.getOnDayClickListener().onDayClick(activity.eventDayList.get(day - 1));
+        long target = activity.eventDayList.get(day - 1).getCalendar().getTimeInMillis();
+        ViewGroup pager = (ViewGroup) activity.findViewById(R.id.vpCalendarViewMonths);
+        for (int page = 0; page < pager.getChildCount(); page++) {
+            GridView grid = (GridView) pager.getChildAt(page);
+            for (int cell = 0; cell < grid.getCount(); cell++) {
+                if (((Date) grid.getItemAtPosition(cell)).getTime() == target) {
+                    grid.performItemClick(grid.getChildAt(cell), cell, cell);
+                    page = pager.getChildCount();
+                    break;
+                }
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = (RecyclerView) activity.findViewById(R.id.rvCalendarEventsView);
         return rows.findViewHolderForAdapterPosition(day - 1).itemView;
@@ -121,6 +134,9 @@ public class CSEventsHolderActivityTest {
         schedule(token, "tw-mark", "Spring sale starts", when);
 
         CSEventsHolderActivity activity = openOn(when, 15);
+        Dialog finisher = ShadowDialog.getLatestDialog();
+        finisher.findViewById(R.id.tvCSFinisherDilogueDone).performClick();
+        assertFalse(finisher.isShowing());
 
         assertEquals(R.drawable.money_green_icon, activity.calendarView.getEvents().get(14).getResourceImage());
         View row = row(activity, 15);
