@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.evdato.R;
 import com.evdato.StandIn;
 import com.evdato.activity.postSection.CreatePostActivity;
+import com.evdato.constants.SMOConstants;
 import com.evdato.utils.CalendarUtils;
 import com.evdato.utils.Preferences;
 import com.google.gson.JsonObject;
@@ -162,6 +163,25 @@ public class CSEventsHolderActivityTest {
         TextView weekDay = (TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvEventCardTypeDay);
         assertEquals(CalendarUtils.getCroppedWeekDay(target), weekDay.getText().toString());
         assertEquals(target.getActualMaximum(Calendar.DATE), rows.getLayoutManager().getItemCount());
+    }
+
+    @Test
+    public void headerTapSlidesTheEventListUpAndDown() throws Exception {
+        signUp("tw-header");
+        CSEventsHolderActivity activity = Robolectric.buildActivity(CSEventsHolderActivity.class).setup().get();
+        View list = activity.findViewById(R.id.llCalendarEventsListView);
+        View header = activity.findViewById(R.id.llCalendarViewHeader);
+
+        header.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(SMOConstants.MIN_HEIGHT, list.getY(), 0.5f);
+        assertEquals(0f, activity.calendarView.ivCalendarHeaderDropDownIcon.getRotation(), 0.5f);
+
+        header.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(SMOConstants.MAX_HEIGHT, list.getY(), 0.5f);
+        assertEquals(180f, activity.calendarView.ivCalendarHeaderDropDownIcon.getRotation(), 0.5f);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvEventListWrapper).getVisibility());
     }
 
     @Test
