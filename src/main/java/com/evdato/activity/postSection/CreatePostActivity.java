@@ -351,6 +351,10 @@ public class CreatePostActivity extends Activity implements View.OnClickListener
                 startActivity(new Intent(this, SuggestedContentActivity.class));
                 break;
             }
+            case R.id.ivCreatePostPin: {
+                startActivity(new Intent(this, PostLocationTagActivity.class));
+                break;
+            }
             case R.id.llPostContentEditor: {
                 hashTagContainerListener.removeHashTagsCardFromWindow();
                 break;

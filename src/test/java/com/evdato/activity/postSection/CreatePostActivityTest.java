@@ -313,6 +313,14 @@ public class CreatePostActivityTest {
     public void postNowTweetsOnTheSelectedAccount() throws Exception {
         StandIn.server();
         final CreatePostActivity activity = composerWithTwitterAccounts(signedUpUser());
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Uri photo = DeviceMediaStore.install().add(jpeg.toByteArray());
+        activity.findViewById(R.id.ivCreatePostCamera).performClick();
+        view(ShadowDialog.getLatestDialog(), R.id.llGallery).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                android.app.Activity.RESULT_OK, new Intent().setData(photo));
         LinearLayout cards = activity.findViewById(R.id.llSocialNetworksCardsContainer);
         cards.getChildAt(1).findViewById(R.id.llsocialContainerCard).performClick();
         final String message = "Fresh bread today " + System.nanoTime();
@@ -323,6 +331,7 @@ public class CreatePostActivityTest {
         server.TwitterApi.Status status = StandIn.server().twitter.statuses().get(StandIn.server().twitter.statuses().size() - 1);
         assertEquals(message, status.text);
         assertEquals("222-tokenB", status.accessToken);
+        assertEquals(1, status.media.size());
 
         ShadowDialog.getLatestDialog().findViewById(R.id.btReturnToHome).performClick();
         assertTrue(activity.isFinishing());
@@ -384,5 +393,63 @@ public class CreatePostActivityTest {
         expected.set(java.util.Calendar.MILLISECOND, 0);
         long delta = Long.parseLong(post.getString("date_time")) - expected.getTimeInMillis();
         assertTrue(String.valueOf(delta), delta >= 0 && delta < 60000);
+    }
+
+    @Test
+    public void galleryPhotoIsAttachedAndRemoved() throws Exception {
+        StandIn.server();
+        signedUpUser();
+        CreatePostActivity activity = composer();
+        activity.findViewById(R.id.ivCreatePostCamera).performClick();
+        view(ShadowDialog.getLatestDialog(), R.id.llGallery).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, request.intent.getAction());
+        Intent pick = request.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertEquals("image/*", pick.getType());
+        shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        ShadowLooper.idleMainLooper();
+        RecyclerView images = activity.findViewById(R.id.rvtaggableImagesHolder);
+        assertEquals(1, images.getAdapter().getItemCount());
+
+        images.getChildAt(0).findViewById(R.id.ivTaggableImageRemover).performClick();
+        assertEquals(0, images.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void cameraPhotoIsAttached() throws Exception {
+        StandIn.server();
+        signedUpUser();
+        DeviceMediaStore.install();
+        CreatePostActivity activity = composer();
+        activity.findViewById(R.id.ivCreatePostCamera).performClick();
+        view(ShadowDialog.getLatestDialog(), R.id.llCamera).performClick();
+        assertEquals("Camra not found", ShadowToast.getTextOfLatestToast());
+
+        android.content.ComponentName camera = new android.content.ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(camera);
+        android.content.IntentFilter capture = new android.content.IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        activity.findViewById(R.id.ivCreatePostCamera).performClick();
+        view(ShadowDialog.getLatestDialog(), R.id.llCamera).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        ShadowLooper.idleMainLooper();
+        RecyclerView images = activity.findViewById(R.id.rvtaggableImagesHolder);
+        assertEquals(1, images.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pinOpensTheLocationTagging() throws Exception {
+        StandIn.server();
+        signedUpUser();
+        CreatePostActivity activity = composer();
+        activity.findViewById(R.id.ivCreatePostPin).performClick();
+        assertEquals(PostLocationTagActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
