@@ -1,6 +1,5 @@
 package com.evdato.activity.postSection;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -451,5 +450,42 @@ public class CreatePostActivityTest {
         activity.findViewById(R.id.ivCreatePostPin).performClick();
         assertEquals(PostLocationTagActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refusalsFromTheServerAreReported() throws Exception {
+        StandIn.server();
+        String userToken = signedUpUser();
+        CreatePostActivity activity = composerWithTwitterAccounts(userToken);
+        LinearLayout cards = activity.findViewById(R.id.llSocialNetworksCardsContainer);
+        cards.getChildAt(0).findViewById(R.id.llsocialContainerCard).performClick();
+        call("/User_api/delete_twitter_linked_accounts", "user_token", userToken, "access_token", "111-tokenA");
+        type((EditText) activity.findViewById(R.id.etPostContentEditor), "Unlinked meanwhile");
+        activity.findViewById(R.id.tvSchedulePost).performClick();
+        StandIn.idleUntil(() -> "Twitter Posting unsuccessful!!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, activity.findViewById(R.id.pbCreatePostProgress).getVisibility());
+
+        activity.findViewById(R.id.ivPostCreatePost).performClick();
+        view(ShadowDialog.getLatestDialog(), R.id.llCustomTime).performClick();
+        activity.findViewById(R.id.tvSchedulePost).performClick();
+        view(ShadowDialog.getLatestDialog(), R.id.tvSchedulingCalenderOk).performClick();
+        view(ShadowDialog.getLatestDialog(), R.id.tvSchedulingClockOk).performClick();
+        StandIn.idleUntil(() -> "Twitter scheduling failed!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, call("/Scheduler_api/get_all_scheduler_user_post", "user_token", userToken)
+                .getJSONArray("scheduler_user_post").length());
+    }
+
+    @Test
+    public void deletingTheHashClosesTheHashtagCard() throws Exception {
+        StandIn.server();
+        signedUpUser();
+        CreatePostActivity activity = composer();
+        EditText editor = activity.findViewById(R.id.etPostContentEditor);
+        type(editor, "Tag #");
+        activity.findViewById(R.id.ivSuggestedHashtags).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cvHashTagContainer).getVisibility());
+        editor.getText().delete(editor.length() - 1, editor.length());
+        assertEquals(View.GONE, activity.findViewById(R.id.cvHashTagContainer).getVisibility());
+        assertEquals("Tag ", editor.getText().toString());
     }
 }

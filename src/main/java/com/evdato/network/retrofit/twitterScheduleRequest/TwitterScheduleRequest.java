@@ -93,7 +93,7 @@ public class TwitterScheduleRequest {
                             }
                             else
                             {
-                                activity.onTwitterPostingFailed("Twitter scheduling failed!");
+                                activity.onTwitterSchedulingFailed("Twitter scheduling failed!");
                             }
                         }
                         catch (Exception e)
