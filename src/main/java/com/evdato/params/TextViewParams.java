@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.evdato.models.smoEditorTemplateModel.TextElementColors;
+import com.evdato.models.smoEditorTemplateModel.ColorMap;
 import com.evdato.models.smoEditorTemplateModel.Element;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class TextViewParams extends Element {
 
     @Expose
     @SerializedName("colorMap")
-    public List<TextElementColors> colorMapList = new ArrayList<>();
+    public List<ColorMap> colorMapList = new ArrayList<>();
 
     @Expose
     @SerializedName("font")
@@ -165,7 +165,7 @@ public class TextViewParams extends Element {
         if (colorMapList.size() > 0) {
             colorMapList.clear();
         }
-        TextElementColors colorMap = new TextElementColors();
+        ColorMap colorMap = new ColorMap();
         colorMap.setValue(color);
         colorMapList.add(colorMap);
     }
