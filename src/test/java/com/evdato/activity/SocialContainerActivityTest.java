@@ -6,7 +6,6 @@ import android.webkit.WebView;
 
 import com.evdato.R;
 import com.evdato.StandIn;
-import com.evdato.StandInCalls;
 import com.evdato.activity.postSection.CreatePostActivity;
 import com.facebook.AccessToken;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -93,7 +92,7 @@ public class SocialContainerActivityTest {
         int before = StandIn.server().twitter.statuses().size();
         WebView page = twitterSignInPage();
         ShadowWebView shadowPage = shadowOf(page);
-        String next = StandInCalls.answerOnTwitter(shadowPage.getLastLoadedUrl(), "allow");
+        String next = StandIn.answerOnTwitter(shadowPage.getLastLoadedUrl(), "allow");
         shadowPage.getWebViewClient().onPageFinished(page, next);
 
         toastSays("Status tweeted successfully");
@@ -106,7 +105,7 @@ public class SocialContainerActivityTest {
     @Test
     public void twitterCancelTellsPermissionDenied() throws Exception {
         WebView page = twitterSignInPage();
-        String next = StandInCalls.answerOnTwitter(shadowOf(page).getLastLoadedUrl(), "deny");
+        String next = StandIn.answerOnTwitter(shadowOf(page).getLastLoadedUrl(), "deny");
         shadowOf(page).getWebViewClient().onPageFinished(page, next);
         assertEquals("Sorry !, Permission Denied", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -114,7 +113,7 @@ public class SocialContainerActivityTest {
 
     @Test
     public void continueOpensTheComposer() throws Exception {
-        StandInCalls.signedUpUser("composer");
+        StandIn.signedUpUser("composer");
         social.findViewById(R.id.fbSocialLinksSelected).performClick();
         Intent composer = shadowOf(social).getNextStartedActivity();
         assertEquals(CreatePostActivity.class.getName(), composer.getComponent().getClassName());

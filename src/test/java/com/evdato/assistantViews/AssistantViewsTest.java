@@ -5,13 +5,12 @@ import android.widget.EditText;
 
 import com.evdato.R;
 import com.evdato.StandIn;
-import com.evdato.StandInCalls;
 import com.evdato.activity.assistant.AssistantActivity;
 import com.evdato.activity.assistant.AssistantCompanyProfileActivity;
 import com.evdato.activity.assistant.SocialPlateformContainerActivity;
 import com.evdato.utils.Preferences;
+import com.google.gson.JsonObject;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,8 +72,7 @@ public class AssistantViewsTest {
     @Test
     public void userNameIsRefusedWhenEmptyOrTaken() throws Exception {
         String taken = "taken_" + System.nanoTime();
-        StandInCalls.post("/User_api/sign_up_latest", "unique_username", taken, "email", taken + "@users.example",
-                "password", "secret12", "user_type", "manual", "refreshed_token", "", "location", "");
+        StandIn.signUp(taken, "secret12");
         AssistantActivity chat = chatAt(10);
         EditText etName = chat.findViewById(R.id.etAssistantUserName);
 
@@ -90,7 +88,7 @@ public class AssistantViewsTest {
 
     @Test
     public void userEmailIsSavedForTheUserAndTheChatGoesOn() throws Exception {
-        String userToken = StandInCalls.signedUpUser("mailer");
+        String userToken = StandIn.signedUpUser("mailer");
         final AssistantActivity chat = chatWaiting();
         new UserEmailView(chat);
         ((EditText) chat.findViewById(R.id.etAssistantUserEmail)).setText("  new.mail@chat.example ");
@@ -102,13 +100,13 @@ public class AssistantViewsTest {
             }
         });
         assertChatWentOn(chat);
-        JSONObject profile = StandInCalls.post("/User_api/get_my_profile_latest", "user_token", userToken);
-        assertEquals("new.mail@chat.example", profile.getJSONObject("my_profile_data").getString("email"));
+        JsonObject profile = StandIn.post("/User_api/get_my_profile_latest", "user_token", userToken);
+        assertEquals("new.mail@chat.example", profile.getAsJsonObject("my_profile_data").get("email").getAsString());
     }
 
     @Test
     public void userEmailIsRefusedWhenEmptyOrInvalid() throws Exception {
-        StandInCalls.signedUpUser("mailer");
+        StandIn.signedUpUser("mailer");
         AssistantActivity chat = chatWaiting();
         new UserEmailView(chat);
         chat.findViewById(R.id.ivAssistantUserEmailSend).performClick();

@@ -6,19 +6,16 @@ import android.graphics.PorterDuffColorFilter;
 import android.widget.ImageView;
 
 import com.evdato.R;
-import com.evdato.ServerForm;
 import com.evdato.StandIn;
 import com.evdato.activity.assistant.AssistantFirstBuildHomeActivity;
 import com.evdato.activity.assistant.NotificationActivity;
 import com.evdato.activity.assistant.ProfileActivity;
-import com.evdato.utils.Preferences;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,8 +31,7 @@ public class BottomNavigationFragmentTest {
     @Before
     public void setUp() throws Exception {
         StandIn.server();
-        new Preferences(RuntimeEnvironment.getApplication()).getEditor()
-                .putString("userToken", ServerForm.signUp(ServerForm.uniqueName("nav"), "pw")).commit();
+        StandIn.signedUpUser("nav");
         home = Robolectric.buildActivity(AssistantFirstBuildHomeActivity.class).setup().get();
     }
 

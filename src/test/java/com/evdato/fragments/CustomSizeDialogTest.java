@@ -7,9 +7,9 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.evdato.R;
+import com.evdato.StandIn;
 import com.evdato.activity.postSection.MyBrandActivity;
 import com.evdato.activity.postSection.PostEditorActivity;
-import com.evdato.activity.postSection.SignedUpUser;
 import com.evdato.model.EditorScreenRatioProvider;
 
 import org.junit.Before;
@@ -35,7 +35,7 @@ public class CustomSizeDialogTest {
 
     @Before
     public void openTheDialog() throws Exception {
-        SignedUpUser.signUp();
+        StandIn.signedUpUser("sizer");
         host = Robolectric.buildActivity(MyBrandActivity.class).setup().get();
         host.findViewById(R.id.ivBottomNavNewPost).performClick();
         dialog = ShadowAlertDialog.getLatestAlertDialog();

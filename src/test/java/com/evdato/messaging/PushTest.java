@@ -7,7 +7,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.evdato.ServerForm;
 import com.evdato.StandIn;
 import com.evdato.activity.assistant.AssistantFirstBuildHomeActivity;
 import com.evdato.utils.Preferences;
@@ -40,8 +39,7 @@ public class PushTest {
         StandIn.server();
         app = RuntimeEnvironment.getApplication();
         preferences = new Preferences(app);
-        userToken = ServerForm.signUp(ServerForm.uniqueName("push"), "pw");
-        preferences.getEditor().putString("userToken", userToken).commit();
+        userToken = StandIn.signedUpUser("push");
     }
 
     private Notification receive(String... data) {
@@ -100,7 +98,7 @@ public class PushTest {
     }
 
     private JsonArray notifications() throws Exception {
-        return ServerForm.post("/User_api/get_push_notifcation", "user_token", userToken).getAsJsonArray("message");
+        return StandIn.post("/User_api/get_push_notifcation", "user_token", userToken).getAsJsonArray("message");
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.evdato.R;
-import com.evdato.ServerForm;
 import com.evdato.StandIn;
 import com.evdato.utils.Preferences;
 import com.google.gson.JsonObject;
@@ -40,8 +39,7 @@ public class AssistantCompanyProfileActivityTest {
     public void doneSavesTheCompanyAfterItsChecks() throws Exception {
         StandIn.server();
         Preferences preferences = new Preferences(RuntimeEnvironment.getApplication());
-        String userToken = ServerForm.signUp(ServerForm.uniqueName("co"), "pw");
-        preferences.getEditor().putString("userToken", userToken).commit();
+        String userToken = StandIn.signedUpUser("co");
         AssistantCompanyProfileActivity activity = Robolectric.buildActivity(AssistantCompanyProfileActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AssistantCompanyProfileActivity.class)
                         .putExtra("type", AssistantActivity.REQUEST_SIGNUP_ACTIVITY)).setup().get();
@@ -70,7 +68,7 @@ public class AssistantCompanyProfileActivityTest {
         StandIn.idleUntil(activity::isFinishing);
         assertEquals(AssistantActivity.REQUEST_SIGNUP_ACTIVITY, shadowOf(activity).getResultCode());
         assertTrue(preferences.getPreferences().getString("selectedTemplateCategories", "").contains("Health"));
-        JsonObject profile = ServerForm.post("/User_api/get_my_profile_latest", "user_token", userToken)
+        JsonObject profile = StandIn.post("/User_api/get_my_profile_latest", "user_token", userToken)
                 .getAsJsonObject("my_profile_data");
         assertEquals("Business", profile.get("user_type").getAsString());
         assertEquals("Acme", profile.get("business_company_name").getAsString());

@@ -10,7 +10,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.evdato.R;
-import com.evdato.ServerForm;
 import com.evdato.StandIn;
 import com.evdato.activity.postSection.PostEditorActivity;
 import com.evdato.utils.Preferences;
@@ -44,13 +43,7 @@ public class AssistantFirstBuildHomeActivityTest {
     public void setUp() throws Exception {
         StandIn.server();
         preferences = new Preferences(RuntimeEnvironment.getApplication());
-        userToken = signIn("home");
-    }
-
-    private String signIn(String prefix) throws Exception {
-        String token = ServerForm.signUp(ServerForm.uniqueName(prefix), "pw");
-        preferences.getEditor().putString("userToken", token).commit();
-        return token;
+        userToken = StandIn.signedUpUser("home");
     }
 
     private static AssistantFirstBuildHomeActivity open() {
@@ -87,7 +80,7 @@ public class AssistantFirstBuildHomeActivityTest {
     }
 
     private String saveDesign(String token) throws Exception {
-        return ServerForm.post("/User_api/save_my_template", "post_data", "{\"Posts\":[]}", "user_token", token,
+        return StandIn.post("/User_api/save_my_template", "post_data", "{\"Posts\":[]}", "user_token", token,
                 "post_image", "http://images.example/design.png").get("template_id").getAsString();
     }
 
@@ -123,8 +116,8 @@ public class AssistantFirstBuildHomeActivityTest {
 
     @Test
     public void myDesignsOfOneUserAreNotListedForAnother() throws Exception {
-        saveDesign(signIn("other"));
-        signIn("home");
+        saveDesign(StandIn.signedUpUser("other"));
+        StandIn.signedUpUser("home");
         AssistantFirstBuildHomeActivity home = open();
         templates(home, null);
 

@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.evdato.R;
-import com.evdato.ServerForm;
 import com.evdato.StandIn;
 import com.evdato.utils.Preferences;
 import com.google.gson.JsonObject;
@@ -35,8 +34,8 @@ public class AssistantIndividualProfileActivityTest {
     public void setUp() throws Exception {
         StandIn.server();
         preferences = new Preferences(RuntimeEnvironment.getApplication());
-        userToken = ServerForm.signUp(ServerForm.uniqueName("ind"), "pw");
-        preferences.getEditor().putString("userToken", userToken).putBoolean("isUserSignedUp", true).commit();
+        userToken = StandIn.signedUpUser("ind");
+        preferences.getEditor().putBoolean("isUserSignedUp", true).commit();
     }
 
     /** Opened as the sign-up screen opens it. */
@@ -68,7 +67,7 @@ public class AssistantIndividualProfileActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(preferences.getPreferences().getBoolean("isShownUserTypeScreens", false));
         assertTrue(preferences.getPreferences().getString("selectedTemplateCategories", "").contains("Education"));
-        JsonObject profile = ServerForm.post("/User_api/get_my_profile_latest", "user_token", userToken)
+        JsonObject profile = StandIn.post("/User_api/get_my_profile_latest", "user_token", userToken)
                 .getAsJsonObject("my_profile_data");
         assertEquals("Individual", profile.get("user_type").getAsString());
         assertEquals("www.example.com", profile.get("website_url").getAsString());

@@ -8,10 +8,9 @@ import android.widget.TextView;
 
 import com.evdato.R;
 import com.evdato.StandIn;
-import com.evdato.StandInCalls;
 import com.evdato.utils.Preferences;
+import com.google.gson.JsonObject;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +37,7 @@ public class AssistantInterestSelectionActivityTest {
     @Before
     public void setUp() throws Exception {
         StandIn.server();
-        userToken = StandInCalls.signedUpUser("picker");
+        userToken = StandIn.signedUpUser("picker");
         new Preferences(RuntimeEnvironment.getApplication()).getEditor().putInt("checkpointedActivity", 1).commit();
         selection = Robolectric.buildActivity(AssistantInterestSelectionActivity.class,
                 new Intent().putExtra("type", "assistantActivityCall")).setup().get();
@@ -86,8 +85,8 @@ public class AssistantInterestSelectionActivityTest {
             }
         });
         assertEquals(AssistantActivity.REQUEST_KEYWORD_SELECTION_ACTIVITY, shadowOf(selection).getResultCode());
-        JSONObject profile = StandInCalls.post("/User_api/get_my_profile_latest", "user_token", userToken);
-        assertEquals("[\"seo\",\"social media\"]", profile.getJSONObject("my_profile_data").getJSONArray("keywords").toString());
+        JsonObject profile = StandIn.post("/User_api/get_my_profile_latest", "user_token", userToken);
+        assertEquals("[\"seo\",\"social media\"]", profile.getAsJsonObject("my_profile_data").getAsJsonArray("keywords").toString());
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.evdato.R;
-import com.evdato.ServerForm;
 import com.evdato.StandIn;
 import com.evdato.utils.Preferences;
 import com.facebook.AccessToken;
@@ -46,7 +45,7 @@ public class AssistantLoginActivityTest {
         preferences = new Preferences(RuntimeEnvironment.getApplication());
         // RefreshToken stores the push token before any sign-in screen is reached.
         preferences.getEditor().putString("refreshedToken", "fcm-token").commit();
-        name = ServerForm.uniqueName("user");
+        name = StandIn.uniqueName("user");
     }
 
     private AssistantLoginActivity open(String type) {
@@ -76,10 +75,6 @@ public class AssistantLoginActivityTest {
 
     private static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private void signUpOnServer(String user, String password) throws Exception {
-        ServerForm.signUp(user, password);
     }
 
     private AssistantLoginActivity fillAndSubmit(String type, String user, String email, String password) {
@@ -123,7 +118,7 @@ public class AssistantLoginActivityTest {
 
     @Test
     public void signUpWithATakenUserNameOrEmailIsRefused() throws Exception {
-        signUpOnServer(name, "first");
+        StandIn.signUp(name, "first");
 
         AssistantLoginActivity sameName = fillAndSubmit("signup", name, "other" + name + "@example.com", "pw");
         assertEquals("User name already exist", outcome(sameName));
@@ -137,7 +132,7 @@ public class AssistantLoginActivityTest {
 
     @Test
     public void loginOpensHome() throws Exception {
-        signUpOnServer(name, "pw-right");
+        StandIn.signUp(name, "pw-right");
         AssistantLoginActivity activity = fillAndSubmit("login", "", name + "@example.com", "pw-right");
 
         assertNull(outcome(activity));
@@ -148,7 +143,7 @@ public class AssistantLoginActivityTest {
 
     @Test
     public void loginWithAWrongPasswordIsRefusedAndStays() throws Exception {
-        signUpOnServer(name, "pw-right");
+        StandIn.signUp(name, "pw-right");
         AssistantLoginActivity activity = fillAndSubmit("login", "", name + "@example.com", "pw-wrong");
 
         assertEquals("Network error wrong password", outcome(activity));
@@ -248,7 +243,7 @@ public class AssistantLoginActivityTest {
 
     @Test
     public void passwordResetSendsTheLinkAndChecksTheEmail() throws Exception {
-        signUpOnServer(name, "forgotten");
+        StandIn.signUp(name, "forgotten");
         AssistantLoginActivity activity = open("login");
         click(activity, R.id.tvForgotPassword);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();

@@ -6,9 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evdato.R;
-import com.evdato.ServerForm;
 import com.evdato.StandIn;
-import com.evdato.utils.Preferences;
 import com.google.gson.JsonElement;
 
 import org.junit.Before;
@@ -16,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
@@ -29,17 +26,16 @@ public class NotificationActivityTest {
     @Before
     public void setUp() throws Exception {
         StandIn.server();
-        userToken = ServerForm.signUp(ServerForm.uniqueName("note"), "pw");
-        new Preferences(RuntimeEnvironment.getApplication()).getEditor().putString("userToken", userToken).commit();
+        userToken = StandIn.signedUpUser("note");
     }
 
     private static void notify(String token, String message, String type) throws Exception {
-        ServerForm.post("/User_api/save_push_notifcation", "user_token", token, "message", message,
+        StandIn.post("/User_api/save_push_notifcation", "user_token", token, "message", message,
                 "timestamp", String.valueOf(System.currentTimeMillis() - 90000), "is_seen", "0", "notification_type", type);
     }
 
     private boolean allSeen() throws Exception {
-        for (JsonElement n : ServerForm.post("/User_api/get_push_notifcation", "user_token", userToken).getAsJsonArray("message")) {
+        for (JsonElement n : StandIn.post("/User_api/get_push_notifcation", "user_token", userToken).getAsJsonArray("message")) {
             if (!n.getAsJsonObject().get("is_seen").getAsString().equals("1")) {
                 return false;
             }
@@ -64,7 +60,7 @@ public class NotificationActivityTest {
     public void theUsersOwnNotificationsAreShownAndMarkedSeen() throws Exception {
         notify(userToken, "Your post went out", "home_screen");
         notify(userToken, "A new version is out", "update_app");
-        notify(ServerForm.signUp(ServerForm.uniqueName("else"), "pw"), "Someone else's news", "home_screen");
+        notify(StandIn.signUp(StandIn.uniqueName("else"), "pw"), "Someone else's news", "home_screen");
 
         NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         RecyclerView rows = list(activity);

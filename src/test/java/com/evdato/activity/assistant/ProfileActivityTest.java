@@ -9,11 +9,10 @@ import android.widget.TextView;
 
 import com.evdato.R;
 import com.evdato.StandIn;
-import com.evdato.StandInCalls;
 import com.facebook.AccessToken;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +38,7 @@ public class ProfileActivityTest {
     @Before
     public void setUp() throws Exception {
         StandIn.server();
-        userToken = StandInCalls.signedUpUser("profiled");
+        userToken = StandIn.signedUpUser("profiled");
     }
 
     @After
@@ -52,7 +51,7 @@ public class ProfileActivityTest {
         StandIn.idleUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return text(R.id.etProfileEmail).endsWith("@users.example");
+                return text(R.id.etProfileEmail).endsWith("@example.com");
             }
         });
     }
@@ -75,20 +74,20 @@ public class ProfileActivityTest {
     }
 
     private void linkOnServer() throws Exception {
-        StandInCalls.post("/User_api/connect_with_facebook_multiple_accounts", "user_token", userToken, "name", "Ann Page",
+        StandIn.post("/User_api/connect_with_facebook_multiple_accounts", "user_token", userToken, "name", "Ann Page",
                 "email_id", "ann@fb.example", "profile_image", "", "token_id", "fb-7", "user_type", "FACEBOOK",
                 "access_token", "fb-access-7");
-        StandInCalls.post("/User_api/save_twitter_data", "user_token", userToken, "name", "ann_tweets", "profile_url", "",
+        StandIn.post("/User_api/save_twitter_data", "user_token", userToken, "name", "ann_tweets", "profile_url", "",
                 "access_token_secret", "s-1", "access_token", "tw-access-1");
     }
 
     @Test
     public void profileShowsTheUsersDetails() throws Exception {
         openProfile();
-        JSONObject data = StandInCalls.post("/User_api/get_my_profile_latest", "user_token", userToken)
-                .getJSONObject("my_profile_data");
-        assertEquals(data.getString("name"), text(R.id.etProfileName));
-        assertEquals(data.getString("email"), text(R.id.etProfileEmail));
+        JsonObject data = StandIn.post("/User_api/get_my_profile_latest", "user_token", userToken)
+                .getAsJsonObject("my_profile_data");
+        assertEquals(data.get("name").getAsString(), text(R.id.etProfileName));
+        assertEquals(data.get("email").getAsString(), text(R.id.etProfileEmail));
     }
 
     @Test
@@ -104,11 +103,11 @@ public class ProfileActivityTest {
                 return "profile updated".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        JSONObject data = StandInCalls.post("/User_api/get_my_profile_latest", "user_token", userToken)
-                .getJSONObject("my_profile_data");
-        assertEquals("Ann Updated", data.getString("name"));
-        assertEquals("Pune", data.getString("location"));
-        assertEquals("https://ann.example", data.getString("website_url"));
+        JsonObject data = StandIn.post("/User_api/get_my_profile_latest", "user_token", userToken)
+                .getAsJsonObject("my_profile_data");
+        assertEquals("Ann Updated", data.get("name").getAsString());
+        assertEquals("Pune", data.get("location").getAsString());
+        assertEquals("https://ann.example", data.get("website_url").getAsString());
     }
 
     @Test
@@ -129,9 +128,9 @@ public class ProfileActivityTest {
         AccessToken.setCurrentAccessToken(new AccessToken("fb-access-9", "app", "fb-9"));
         profile.findViewById(R.id.tvProfileLinkFacebook).performClick();
         until(accounts(R.id.llProfileFacebookAccounts), 1);
-        JSONArray facebook = StandInCalls.post("/User_api//get_facebook_connected_linked_accounts", "user_token", userToken)
-                .getJSONArray("linked_accounts");
-        assertEquals("fb-9", facebook.getJSONObject(0).getString("token_id"));
+        JsonArray facebook = StandIn.post("/User_api//get_facebook_connected_linked_accounts", "user_token", userToken)
+                .getAsJsonArray("linked_accounts");
+        assertEquals("fb-9", facebook.get(0).getAsJsonObject().get("token_id").getAsString());
 
         profile.findViewById(R.id.tvProfileLinkTwitter).performClick();
         StandIn.idleUntil(new Callable<Boolean>() {
@@ -141,7 +140,7 @@ public class ProfileActivityTest {
             }
         });
         WebView page = ShadowDialog.getLatestDialog().findViewById(R.id.webv);
-        String next = StandInCalls.answerOnTwitter(shadowOf(page).getLastLoadedUrl(), "allow");
+        String next = StandIn.answerOnTwitter(shadowOf(page).getLastLoadedUrl(), "allow");
         shadowOf(page).getWebViewClient().onPageFinished(page, next);
         until(accounts(R.id.llProfileTwitterAccounts), 1);
         assertEquals("evdato_tester", ((TextView) accounts(R.id.llProfileTwitterAccounts).getChildAt(0)
@@ -159,10 +158,10 @@ public class ProfileActivityTest {
             confirm.findViewById(R.id.tvLeave).performClick();
             until(accounts(holder), 0);
         }
-        assertEquals(0, StandInCalls.post("/User_api/get_facebook_connected_linked_accounts", "user_token", userToken)
-                .getJSONArray("linked_accounts").length());
-        assertEquals(0, StandInCalls.post("/User_api/get_twitter_linked_accounts", "user_token", userToken)
-                .getJSONArray("linked_twitter_accounts").length());
+        assertEquals(0, StandIn.post("/User_api/get_facebook_connected_linked_accounts", "user_token", userToken)
+                .getAsJsonArray("linked_accounts").size());
+        assertEquals(0, StandIn.post("/User_api/get_twitter_linked_accounts", "user_token", userToken)
+                .getAsJsonArray("linked_twitter_accounts").size());
     }
 
     @Test

@@ -11,12 +11,11 @@ import android.widget.TextView;
 
 import com.evdato.R;
 import com.evdato.StandIn;
-import com.evdato.StandInCalls;
 import com.facebook.AccessToken;
 import com.facebook.Profile;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.gson.JsonArray;
 
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +42,7 @@ public class SocialPlateformContainerActivityTest {
     @Before
     public void setUp() throws Exception {
         StandIn.server();
-        userToken = StandInCalls.signedUpUser("social");
+        userToken = StandIn.signedUpUser("social");
     }
 
     @After
@@ -76,10 +75,10 @@ public class SocialPlateformContainerActivityTest {
 
     @Test
     public void linkedAccountsAreShownAndContinueOpensHome() throws Exception {
-        StandInCalls.post("/User_api/connect_with_facebook_multiple_accounts", "user_token", userToken, "name", "Ann Page",
+        StandIn.post("/User_api/connect_with_facebook_multiple_accounts", "user_token", userToken, "name", "Ann Page",
                 "email_id", "ann@fb.example", "profile_image", "", "token_id", "fb-7", "user_type", "FACEBOOK",
                 "access_token", "fb-access-7");
-        StandInCalls.post("/User_api/save_twitter_data", "user_token", userToken, "name", "ann_tweets", "profile_url", "",
+        StandIn.post("/User_api/save_twitter_data", "user_token", userToken, "name", "ann_tweets", "profile_url", "",
                 "access_token_secret", "s-1", "access_token", "tw-access-1");
         open();
         until(rows(2));
@@ -111,14 +110,14 @@ public class SocialPlateformContainerActivityTest {
             }
         });
         WebView page = ShadowDialog.getLatestDialog().findViewById(R.id.webv);
-        String next = StandInCalls.answerOnTwitter(shadowOf(page).getLastLoadedUrl(), "allow");
+        String next = StandIn.answerOnTwitter(shadowOf(page).getLastLoadedUrl(), "allow");
         shadowOf(page).getWebViewClient().onPageFinished(page, next);
         until(rows(2));
         assertEquals("evdato_tester (TWITTER)", row(1));
 
-        JSONArray all = StandInCalls.post("/User_api/all_linked_account", "user_token", userToken).getJSONArray("linked_accounts");
-        assertEquals(2, all.length());
-        assertEquals("fb-access-5", all.getJSONObject(0).getString("access_token"));
+        JsonArray all = StandIn.post("/User_api/all_linked_account", "user_token", userToken).getAsJsonArray("linked_accounts");
+        assertEquals(2, all.size());
+        assertEquals("fb-access-5", all.get(0).getAsJsonObject().get("access_token").getAsString());
     }
 
     @Test

@@ -14,9 +14,8 @@ import com.evdato.R;
 import com.evdato.StandIn;
 import com.evdato.activity.SuggestedContentActivity;
 import com.evdato.activity.assistant.AssistantFirstBuildHomeActivity;
-import com.evdato.utils.Preferences;
+import com.google.gson.JsonObject;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,12 +26,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -44,42 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CreatePostActivityTest {
 
-    /** A form POST to the stand-in server; the reply as JSON. */
-    static JSONObject call(String path, String... keysAndValues) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(keysAndValues[i]).append('=')
-                    .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
-        }
-        HttpURLConnection connection = (HttpURLConnection) new URL(StandIn.server().url() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = connection.getInputStream()) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                body.write(buffer, 0, n);
-            }
-        }
-        return new JSONObject(body.toString("UTF-8"));
-    }
-
-    /** Signs a user up on the stand-in server and stores the token as the app does. */
-    static String signedUpUser() throws Exception {
-        String name = "composer" + System.nanoTime();
-        String token = call("/User_api/sign_up_latest", "unique_username", name, "email", name + "@mail.example",
-                "password", "secret").getString("user_token");
-        new Preferences(RuntimeEnvironment.getApplication()).getEditor().putString("userToken", token).commit();
-        return token;
-    }
-
     /** Links a Twitter account to the user on the stand-in server, as the social screen does. */
     static void linkTwitter(String userToken, String accessToken, String name) throws Exception {
-        call("/User_api/save_twitter_data", "user_token", userToken, "access_token", accessToken,
+        StandIn.post("/User_api/save_twitter_data", "user_token", userToken, "access_token", accessToken,
                 "access_token_secret", "secret-" + accessToken, "name", name,
                 "profile_url", StandIn.server().url() + "/files/brand_logo.png");
     }
@@ -106,7 +66,7 @@ public class CreatePostActivityTest {
     @Test
     public void typingUpdatesTheCountersPerNetwork() throws Exception {
         StandIn.server();
-        signedUpUser();
+        StandIn.signedUpUser("composer");
         CreatePostActivity activity = composer();
         EditText editor = activity.findViewById(R.id.etPostContentEditor);
         StringBuilder text = new StringBuilder();
@@ -129,7 +89,7 @@ public class CreatePostActivityTest {
     @Test
     public void linksAreShortenedThroughBitly() throws Exception {
         StandIn.server();
-        signedUpUser();
+        StandIn.signedUpUser("composer");
         CreatePostActivity activity = composer();
         final EditText editor = activity.findViewById(R.id.etPostContentEditor);
         type(editor, "Read www.example.com/news/today and https://shop.example.org/sale");
@@ -142,7 +102,7 @@ public class CreatePostActivityTest {
     @Test
     public void linkShortenerNeedsAValidLink() throws Exception {
         StandIn.server();
-        signedUpUser();
+        StandIn.signedUpUser("composer");
         CreatePostActivity activity = composer();
         EditText editor = activity.findViewById(R.id.etPostContentEditor);
         type(editor, "No link here");
@@ -158,7 +118,7 @@ public class CreatePostActivityTest {
     @Test
     public void timingChoiceRelabelsThePostButton() throws Exception {
         StandIn.server();
-        signedUpUser();
+        StandIn.signedUpUser("composer");
         CreatePostActivity activity = composer();
         TextView post = activity.findViewById(R.id.tvSchedulePost);
         activity.findViewById(R.id.ivPostCreatePost).performClick();
@@ -177,7 +137,7 @@ public class CreatePostActivityTest {
     @Test
     public void calendarModeBlocksTheTimingChoice() throws Exception {
         StandIn.server();
-        signedUpUser();
+        StandIn.signedUpUser("composer");
         String event = "{\"nameValuePairs\":{\"message\":\"Planned\",\"date_time\":\"1700000000000\","
                 + "\"post_image_url_list\":[],\"is_contains_template_image\":false}}";
         CreatePostActivity activity = Robolectric.buildActivity(CreatePostActivity.class,
@@ -192,7 +152,7 @@ public class CreatePostActivityTest {
     @Test
     public void backAsksToDiscardTheDraft() throws Exception {
         StandIn.server();
-        signedUpUser();
+        StandIn.signedUpUser("composer");
         CreatePostActivity activity = composer();
         activity.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -210,7 +170,7 @@ public class CreatePostActivityTest {
     @Test
     public void backClosesTheOpenPanelFirst() throws Exception {
         StandIn.server();
-        signedUpUser();
+        StandIn.signedUpUser("composer");
         CreatePostActivity activity = composer();
         activity.findViewById(R.id.llCreatePostSocialPlateformSelector).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.svSocialNetworksCardsContainer).getVisibility());
@@ -224,7 +184,7 @@ public class CreatePostActivityTest {
     @Test
     public void previewOpensThePostPreview() throws Exception {
         StandIn.server();
-        signedUpUser();
+        StandIn.signedUpUser("composer");
         CreatePostActivity activity = composer();
         View preview = null;
         for (View v : activity.getWindow().getDecorView().getTouchables()) {
@@ -244,7 +204,7 @@ public class CreatePostActivityTest {
     @Test
     public void suggestedContentOpensAndTogglesCards() throws Exception {
         StandIn.server();
-        signedUpUser();
+        StandIn.signedUpUser("composer");
         CreatePostActivity activity = composer();
         activity.findViewById(R.id.ivSuggestedContent).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -265,7 +225,7 @@ public class CreatePostActivityTest {
     @Test
     public void hashtagRowAppendsATag() throws Exception {
         StandIn.server();
-        signedUpUser();
+        StandIn.signedUpUser("composer");
         CreatePostActivity activity = composer();
         EditText editor = activity.findViewById(R.id.etPostContentEditor);
         type(editor, "Sunny day #");
@@ -293,7 +253,7 @@ public class CreatePostActivityTest {
     @Test
     public void twitterAccountsAreSelectedAndDeselected() throws Exception {
         StandIn.server();
-        CreatePostActivity activity = composerWithTwitterAccounts(signedUpUser());
+        CreatePostActivity activity = composerWithTwitterAccounts(StandIn.signedUpUser("composer"));
         LinearLayout cards = activity.findViewById(R.id.llSocialNetworksCardsContainer);
         assertEquals("first_account", ((TextView) cards.getChildAt(0).findViewById(R.id.tvSocialContainerCardName)).getText().toString());
         activity.findViewById(R.id.llCreatePostSocialPlateformSelector).performClick();
@@ -311,7 +271,7 @@ public class CreatePostActivityTest {
     @Test
     public void postNowTweetsOnTheSelectedAccount() throws Exception {
         StandIn.server();
-        final CreatePostActivity activity = composerWithTwitterAccounts(signedUpUser());
+        final CreatePostActivity activity = composerWithTwitterAccounts(StandIn.signedUpUser("composer"));
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
                 .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
@@ -341,7 +301,7 @@ public class CreatePostActivityTest {
     @Test
     public void postingNeedsASelectedAccount() throws Exception {
         StandIn.server();
-        CreatePostActivity activity = composerWithTwitterAccounts(signedUpUser());
+        CreatePostActivity activity = composerWithTwitterAccounts(StandIn.signedUpUser("composer"));
         int statuses = StandIn.server().twitter.statuses().size();
         type((EditText) activity.findViewById(R.id.etPostContentEditor), "Nobody will read this");
         activity.findViewById(R.id.tvSchedulePost).performClick();
@@ -361,7 +321,7 @@ public class CreatePostActivityTest {
     @Test
     public void scheduleSendsThePostWithTheChosenTime() throws Exception {
         StandIn.server();
-        String userToken = signedUpUser();
+        String userToken = StandIn.signedUpUser("composer");
         CreatePostActivity activity = composerWithTwitterAccounts(userToken);
         LinearLayout cards = activity.findViewById(R.id.llSocialNetworksCardsContainer);
         cards.getChildAt(0).findViewById(R.id.llsocialContainerCard).performClick();
@@ -381,23 +341,23 @@ public class CreatePostActivityTest {
         view(time, R.id.tvSchedulingClockOk).performClick();
         StandIn.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btReturnToHome) != null);
 
-        org.json.JSONArray scheduled = call("/Scheduler_api/get_all_scheduler_user_post", "user_token", userToken)
-                .getJSONArray("scheduler_user_post");
-        assertEquals(1, scheduled.length());
-        JSONObject post = scheduled.getJSONObject(0);
-        assertEquals("Opening next year", post.getString("message"));
-        assertEquals("111-tokenA", post.getJSONArray("twitter_linked_account_access_token_list").getString(0));
+        com.google.gson.JsonArray scheduled = StandIn.post("/Scheduler_api/get_all_scheduler_user_post", "user_token", userToken)
+                .getAsJsonArray("scheduler_user_post");
+        assertEquals(1, scheduled.size());
+        JsonObject post = scheduled.get(0).getAsJsonObject();
+        assertEquals("Opening next year", post.get("message").getAsString());
+        assertEquals("111-tokenA", post.getAsJsonArray("twitter_linked_account_access_token_list").get(0).getAsString());
         java.util.Calendar expected = java.util.Calendar.getInstance();
         expected.set(year, 2, 14, 9, 30, 0);
         expected.set(java.util.Calendar.MILLISECOND, 0);
-        long delta = Long.parseLong(post.getString("date_time")) - expected.getTimeInMillis();
+        long delta = Long.parseLong(post.get("date_time").getAsString()) - expected.getTimeInMillis();
         assertTrue(String.valueOf(delta), delta >= 0 && delta < 60000);
     }
 
     @Test
     public void galleryPhotoIsAttachedAndRemoved() throws Exception {
         StandIn.server();
-        signedUpUser();
+        StandIn.signedUpUser("composer");
         CreatePostActivity activity = composer();
         activity.findViewById(R.id.ivCreatePostCamera).performClick();
         view(ShadowDialog.getLatestDialog(), R.id.llGallery).performClick();
@@ -419,7 +379,7 @@ public class CreatePostActivityTest {
     @Test
     public void cameraPhotoIsAttached() throws Exception {
         StandIn.server();
-        signedUpUser();
+        StandIn.signedUpUser("composer");
         DeviceMediaStore.install();
         CreatePostActivity activity = composer();
         activity.findViewById(R.id.ivCreatePostCamera).performClick();
@@ -445,7 +405,7 @@ public class CreatePostActivityTest {
     @Test
     public void pinOpensTheLocationTagging() throws Exception {
         StandIn.server();
-        signedUpUser();
+        StandIn.signedUpUser("composer");
         CreatePostActivity activity = composer();
         activity.findViewById(R.id.ivCreatePostPin).performClick();
         assertEquals(PostLocationTagActivity.class.getName(),
@@ -455,11 +415,11 @@ public class CreatePostActivityTest {
     @Test
     public void refusalsFromTheServerAreReported() throws Exception {
         StandIn.server();
-        String userToken = signedUpUser();
+        String userToken = StandIn.signedUpUser("composer");
         CreatePostActivity activity = composerWithTwitterAccounts(userToken);
         LinearLayout cards = activity.findViewById(R.id.llSocialNetworksCardsContainer);
         cards.getChildAt(0).findViewById(R.id.llsocialContainerCard).performClick();
-        call("/User_api/delete_twitter_linked_accounts", "user_token", userToken, "access_token", "111-tokenA");
+        StandIn.post("/User_api/delete_twitter_linked_accounts", "user_token", userToken, "access_token", "111-tokenA");
         type((EditText) activity.findViewById(R.id.etPostContentEditor), "Unlinked meanwhile");
         activity.findViewById(R.id.tvSchedulePost).performClick();
         StandIn.idleUntil(() -> "Twitter Posting unsuccessful!!".equals(ShadowToast.getTextOfLatestToast()));
@@ -471,14 +431,14 @@ public class CreatePostActivityTest {
         view(ShadowDialog.getLatestDialog(), R.id.tvSchedulingCalenderOk).performClick();
         view(ShadowDialog.getLatestDialog(), R.id.tvSchedulingClockOk).performClick();
         StandIn.idleUntil(() -> "Twitter scheduling failed!".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, call("/Scheduler_api/get_all_scheduler_user_post", "user_token", userToken)
-                .getJSONArray("scheduler_user_post").length());
+        assertEquals(0, StandIn.post("/Scheduler_api/get_all_scheduler_user_post", "user_token", userToken)
+                .getAsJsonArray("scheduler_user_post").size());
     }
 
     @Test
     public void deletingTheHashClosesTheHashtagCard() throws Exception {
         StandIn.server();
-        signedUpUser();
+        StandIn.signedUpUser("composer");
         CreatePostActivity activity = composer();
         EditText editor = activity.findViewById(R.id.etPostContentEditor);
         type(editor, "Tag #");

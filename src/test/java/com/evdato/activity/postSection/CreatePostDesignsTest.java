@@ -31,8 +31,8 @@ public class CreatePostDesignsTest {
     /** Saves a template as a design, as the editor does, and returns the composer the editor opens. */
     @Before
     public void saveADesign() throws Exception {
-        SignedUpUser.signUp();
-        DeviceImages.install();
+        StandIn.signedUpUser("designs");
+        DeviceMediaStore.install();
         PostEditorActivity editor = open("1", 0);
         editor.findViewById(R.id.tvPostEditorSave).performClick();
         StandIn.idleUntil(editor::isFinishing);

@@ -45,9 +45,9 @@ public class DeviceMediaStore extends ContentProvider {
     }
 
     /** Adds an image file and returns its content URI, as a picture taken earlier would be. */
-    public Uri add(byte[] jpeg) throws IOException {
+    public Uri add(byte[] image) throws IOException {
         Uri uri = insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-        Files.write(file(uri).toPath(), jpeg);
+        Files.write(file(uri).toPath(), image);
         return uri;
     }
 
@@ -81,12 +81,16 @@ public class DeviceMediaStore extends ContentProvider {
     }
 
 
+    /** A row's URI gives that image; the images' URI gives them all, as the device's gallery lists them; in the columns asked. */
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns._ID, MediaStore.Images.ImageColumns.DATA});
-        File file = file(uri);
-        if (file != null) {
-            cursor.addRow(new Object[]{ContentUris.parseId(uri), file.getAbsolutePath()});
+        MatrixCursor cursor = new MatrixCursor(projection != null ? projection
+                : new String[]{MediaStore.Images.ImageColumns._ID, MediaStore.Images.ImageColumns.DATA});
+        for (int id = 1; id <= files.size(); id++) {
+            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI) || id == ContentUris.parseId(uri)) {
+                cursor.newRow().add(MediaStore.Images.ImageColumns._ID, id)
+                        .add(MediaStore.Images.ImageColumns.DATA, files.get(id - 1).getAbsolutePath());
+            }
         }
         return cursor;
     }

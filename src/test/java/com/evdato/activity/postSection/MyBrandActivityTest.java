@@ -37,7 +37,7 @@ public class MyBrandActivityTest {
 
     @Before
     public void openMyBrand() throws Exception {
-        SignedUpUser.signUp();
+        StandIn.signedUpUser("brand");
         brand = Robolectric.buildActivity(MyBrandActivity.class).setup().get();
     }
 

@@ -40,7 +40,7 @@ public class PostEditorActivityTest {
 
     @Before
     public void signUp() throws Exception {
-        SignedUpUser.signUp();
+        StandIn.signedUpUser("editor");
     }
 
     static PostEditorActivity open(String postId, int postType) throws Exception {

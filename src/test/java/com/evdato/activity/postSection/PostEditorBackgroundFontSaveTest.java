@@ -24,8 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.ByteArrayOutputStream;
 
 import static com.evdato.activity.postSection.PostEditorActivityTest.clickCard;
 import static com.evdato.activity.postSection.PostEditorActivityTest.open;
@@ -43,7 +42,7 @@ public class PostEditorBackgroundFontSaveTest {
 
     @Before
     public void signUp() throws Exception {
-        SignedUpUser.signUp();
+        StandIn.signedUpUser("editor");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -80,13 +79,11 @@ public class PostEditorBackgroundFontSaveTest {
 
     @Test
     public void galleryBackgroundThenFilterAndBackToTheOriginal() throws Exception {
-        File image = File.createTempFile("photo", ".png");
         Bitmap photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.rgb(200, 120, 40));
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        DeviceImages.install(image.getPath());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        DeviceMediaStore.install().add(png.toByteArray());
 
         PostEditorActivity editor = open("1", 0);
         tap(editor.mainContainer);
@@ -128,7 +125,7 @@ public class PostEditorBackgroundFontSaveTest {
 
     @Test
     public void saveToMyDesignsAndOpenItAgain() throws Exception {
-        DeviceImages.install();
+        DeviceMediaStore.install();
         final PostEditorActivity editor = open("1", 0);
         editor.findViewById(R.id.tvPostEditorSave).performClick();
         StandIn.idleUntil(editor::isFinishing);

@@ -36,10 +36,6 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import server.TwitterApi;
 
 import static org.junit.Assert.assertEquals;
@@ -50,23 +46,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CSEventsHolderActivityTest {
 
-    private static JsonObject post(String path, FormBody body) throws Exception {
-        Request request = new Request.Builder().url(StandIn.server().url() + path).post(body).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        }
-    }
-
     /** Signs a user up, links a Twitter account and stores the token as the app does. */
     private static String signUp(String twitterToken) throws Exception {
-        String name = "cal" + System.nanoTime();
-        String token = post("/User_api/sign_up_latest", new FormBody.Builder().add("unique_username", name)
-                .add("email", name + "@mail.example").add("password", "pw").add("location", "")
-                .add("refreshed_token", "").build()).get("user_token").getAsString();
-        post("/User_api/save_twitter_data", new FormBody.Builder().add("user_token", token)
-                .add("access_token", twitterToken).add("access_token_secret", "secret").add("name", "calendar")
-                .add("profile_url", "").build());
-        new Preferences(RuntimeEnvironment.getApplication()).getEditor().putString("userToken", token).commit();
+        String token = StandIn.signedUpUser("cal");
+        StandIn.post("/User_api/save_twitter_data", "user_token", token, "access_token", twitterToken,
+                "access_token_secret", "secret", "name", "calendar", "profile_url", "");
         return token;
     }
 
@@ -77,8 +61,8 @@ public class CSEventsHolderActivityTest {
         data.addProperty("template_id", "");
         data.addProperty("is_contains_template_image", false);
         data.add("twitter_linked_account_access_token_list", new JsonParser().parse("[\"" + twitterToken + "\"]"));
-        return post("/Scheduler_api/scheduler_user_post", new FormBody.Builder().add("user_token", token)
-                .add("scheduler_data", data.toString()).build()).get("uuid").getAsString();
+        return StandIn.post("/Scheduler_api/scheduler_user_post", "user_token", token, "scheduler_data", data.toString())
+                .get("uuid").getAsString();
     }
 
     private static Calendar nextMonth(int day, int hour, int minute) {
