@@ -78,11 +78,19 @@ public final class StandIn {
                 .get("user_token").getAsString();
     }
 
-    /** Signs a new user up and stores its token where the app keeps it ("userToken"), as if signed in. */
+    /**
+     * Signs a new user up (starting the server) and stores its token where the app keeps it ("userToken"), as if
+     * signed in.
+     */
     public static String signedUpUser(String prefix) throws Exception {
         String userToken = signUp(uniqueName(prefix), "secret12");
         new Preferences(RuntimeEnvironment.getApplication()).getEditor().putString("userToken", userToken).commit();
         return userToken;
+    }
+
+    /** The user's profile as the server holds it (get_my_profile_latest's my_profile_data). */
+    public static JsonObject savedProfile(String userToken) throws Exception {
+        return post("/User_api/get_my_profile_latest", "user_token", userToken).getAsJsonObject("my_profile_data");
     }
 
     /**

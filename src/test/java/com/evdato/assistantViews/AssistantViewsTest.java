@@ -9,7 +9,6 @@ import com.evdato.activity.assistant.AssistantActivity;
 import com.evdato.activity.assistant.AssistantCompanyProfileActivity;
 import com.evdato.activity.assistant.SocialPlateformContainerActivity;
 import com.evdato.utils.Preferences;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,8 +99,7 @@ public class AssistantViewsTest {
             }
         });
         assertChatWentOn(chat);
-        JsonObject profile = StandIn.post("/User_api/get_my_profile_latest", "user_token", userToken);
-        assertEquals("new.mail@chat.example", profile.getAsJsonObject("my_profile_data").get("email").getAsString());
+        assertEquals("new.mail@chat.example", StandIn.savedProfile(userToken).get("email").getAsString());
     }
 
     @Test

@@ -30,7 +30,6 @@ public class BottomNavigationFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        StandIn.server();
         StandIn.signedUpUser("nav");
         home = Robolectric.buildActivity(AssistantFirstBuildHomeActivity.class).setup().get();
     }

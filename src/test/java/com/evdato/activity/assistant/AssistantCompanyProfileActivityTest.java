@@ -68,8 +68,7 @@ public class AssistantCompanyProfileActivityTest {
         StandIn.idleUntil(activity::isFinishing);
         assertEquals(AssistantActivity.REQUEST_SIGNUP_ACTIVITY, shadowOf(activity).getResultCode());
         assertTrue(preferences.getPreferences().getString("selectedTemplateCategories", "").contains("Health"));
-        JsonObject profile = StandIn.post("/User_api/get_my_profile_latest", "user_token", userToken)
-                .getAsJsonObject("my_profile_data");
+        JsonObject profile = StandIn.savedProfile(userToken);
         assertEquals("Business", profile.get("user_type").getAsString());
         assertEquals("Acme", profile.get("business_company_name").getAsString());
         assertEquals(String.valueOf(size.getItemAtPosition(2)), profile.get("business_company_size").getAsString());

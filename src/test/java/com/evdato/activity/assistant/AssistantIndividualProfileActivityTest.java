@@ -67,8 +67,7 @@ public class AssistantIndividualProfileActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(preferences.getPreferences().getBoolean("isShownUserTypeScreens", false));
         assertTrue(preferences.getPreferences().getString("selectedTemplateCategories", "").contains("Education"));
-        JsonObject profile = StandIn.post("/User_api/get_my_profile_latest", "user_token", userToken)
-                .getAsJsonObject("my_profile_data");
+        JsonObject profile = StandIn.savedProfile(userToken);
         assertEquals("Individual", profile.get("user_type").getAsString());
         assertEquals("www.example.com", profile.get("website_url").getAsString());
         assertEquals("3", profile.get("category").getAsString());

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.evdato.R;
 import com.evdato.StandIn;
 import com.evdato.utils.Preferences;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +35,6 @@ public class AssistantInterestSelectionActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        StandIn.server();
         userToken = StandIn.signedUpUser("picker");
         new Preferences(RuntimeEnvironment.getApplication()).getEditor().putInt("checkpointedActivity", 1).commit();
         selection = Robolectric.buildActivity(AssistantInterestSelectionActivity.class,
@@ -85,8 +83,7 @@ public class AssistantInterestSelectionActivityTest {
             }
         });
         assertEquals(AssistantActivity.REQUEST_KEYWORD_SELECTION_ACTIVITY, shadowOf(selection).getResultCode());
-        JsonObject profile = StandIn.post("/User_api/get_my_profile_latest", "user_token", userToken);
-        assertEquals("[\"seo\",\"social media\"]", profile.getAsJsonObject("my_profile_data").getAsJsonArray("keywords").toString());
+        assertEquals("[\"seo\",\"social media\"]", StandIn.savedProfile(userToken).getAsJsonArray("keywords").toString());
     }
 
     @Test

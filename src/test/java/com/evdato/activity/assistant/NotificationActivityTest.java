@@ -25,7 +25,6 @@ public class NotificationActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        StandIn.server();
         userToken = StandIn.signedUpUser("note");
     }
 

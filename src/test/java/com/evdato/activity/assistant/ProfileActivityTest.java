@@ -37,7 +37,6 @@ public class ProfileActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        StandIn.server();
         userToken = StandIn.signedUpUser("profiled");
     }
 
@@ -73,7 +72,8 @@ public class ProfileActivityTest {
         });
     }
 
-    private void linkOnServer() throws Exception {
+    /** Links a Facebook account (Ann Page) and a Twitter account (ann_tweets) to the user on the server. */
+    static void linkOnServer(String userToken) throws Exception {
         StandIn.post("/User_api/connect_with_facebook_multiple_accounts", "user_token", userToken, "name", "Ann Page",
                 "email_id", "ann@fb.example", "profile_image", "", "token_id", "fb-7", "user_type", "FACEBOOK",
                 "access_token", "fb-access-7");
@@ -84,8 +84,7 @@ public class ProfileActivityTest {
     @Test
     public void profileShowsTheUsersDetails() throws Exception {
         openProfile();
-        JsonObject data = StandIn.post("/User_api/get_my_profile_latest", "user_token", userToken)
-                .getAsJsonObject("my_profile_data");
+        JsonObject data = StandIn.savedProfile(userToken);
         assertEquals(data.get("name").getAsString(), text(R.id.etProfileName));
         assertEquals(data.get("email").getAsString(), text(R.id.etProfileEmail));
     }
@@ -103,8 +102,7 @@ public class ProfileActivityTest {
                 return "profile updated".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        JsonObject data = StandIn.post("/User_api/get_my_profile_latest", "user_token", userToken)
-                .getAsJsonObject("my_profile_data");
+        JsonObject data = StandIn.savedProfile(userToken);
         assertEquals("Ann Updated", data.get("name").getAsString());
         assertEquals("Pune", data.get("location").getAsString());
         assertEquals("https://ann.example", data.get("website_url").getAsString());
@@ -112,7 +110,7 @@ public class ProfileActivityTest {
 
     @Test
     public void linkedAccountsAreListed() throws Exception {
-        linkOnServer();
+        linkOnServer(userToken);
         openProfile();
         until(accounts(R.id.llProfileFacebookAccounts), 1);
         until(accounts(R.id.llProfileTwitterAccounts), 1);
@@ -149,7 +147,7 @@ public class ProfileActivityTest {
 
     @Test
     public void unlinkedAccountsLeaveTheServerAndTheProfile() throws Exception {
-        linkOnServer();
+        linkOnServer(userToken);
         openProfile();
         for (int holder : new int[]{R.id.llProfileFacebookAccounts, R.id.llProfileTwitterAccounts}) {
             until(accounts(holder), 1);

@@ -41,7 +41,6 @@ public class SocialPlateformContainerActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        StandIn.server();
         userToken = StandIn.signedUpUser("social");
     }
 
@@ -75,11 +74,7 @@ public class SocialPlateformContainerActivityTest {
 
     @Test
     public void linkedAccountsAreShownAndContinueOpensHome() throws Exception {
-        StandIn.post("/User_api/connect_with_facebook_multiple_accounts", "user_token", userToken, "name", "Ann Page",
-                "email_id", "ann@fb.example", "profile_image", "", "token_id", "fb-7", "user_type", "FACEBOOK",
-                "access_token", "fb-access-7");
-        StandIn.post("/User_api/save_twitter_data", "user_token", userToken, "name", "ann_tweets", "profile_url", "",
-                "access_token_secret", "s-1", "access_token", "tw-access-1");
+        ProfileActivityTest.linkOnServer(userToken);
         open();
         until(rows(2));
         assertEquals("Ann Page (FACEBOOK)", row(0));

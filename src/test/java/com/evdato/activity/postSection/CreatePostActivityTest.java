@@ -44,6 +44,12 @@ public class CreatePostActivityTest {
                 "profile_url", StandIn.server().url() + "/files/brand_logo.png");
     }
 
+    /** The composer of a user just signed up, as the social screen opens it. */
+    static CreatePostActivity signedInComposer() throws Exception {
+        StandIn.signedUpUser("composer");
+        return composer();
+    }
+
     /** The composer as the social screen opens it. */
     static CreatePostActivity composer() {
         return Robolectric.buildActivity(CreatePostActivity.class,
@@ -65,9 +71,7 @@ public class CreatePostActivityTest {
 
     @Test
     public void typingUpdatesTheCountersPerNetwork() throws Exception {
-        StandIn.server();
-        StandIn.signedUpUser("composer");
-        CreatePostActivity activity = composer();
+        CreatePostActivity activity = signedInComposer();
         EditText editor = activity.findViewById(R.id.etPostContentEditor);
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < 30; i++) {
@@ -88,9 +92,7 @@ public class CreatePostActivityTest {
 
     @Test
     public void linksAreShortenedThroughBitly() throws Exception {
-        StandIn.server();
-        StandIn.signedUpUser("composer");
-        CreatePostActivity activity = composer();
+        CreatePostActivity activity = signedInComposer();
         final EditText editor = activity.findViewById(R.id.etPostContentEditor);
         type(editor, "Read www.example.com/news/today and https://shop.example.org/sale");
         activity.findViewById(R.id.ivLinkShortner).performClick();
@@ -101,9 +103,7 @@ public class CreatePostActivityTest {
 
     @Test
     public void linkShortenerNeedsAValidLink() throws Exception {
-        StandIn.server();
-        StandIn.signedUpUser("composer");
-        CreatePostActivity activity = composer();
+        CreatePostActivity activity = signedInComposer();
         EditText editor = activity.findViewById(R.id.etPostContentEditor);
         type(editor, "No link here");
         activity.findViewById(R.id.ivLinkShortner).performClick();
@@ -117,9 +117,7 @@ public class CreatePostActivityTest {
 
     @Test
     public void timingChoiceRelabelsThePostButton() throws Exception {
-        StandIn.server();
-        StandIn.signedUpUser("composer");
-        CreatePostActivity activity = composer();
+        CreatePostActivity activity = signedInComposer();
         TextView post = activity.findViewById(R.id.tvSchedulePost);
         activity.findViewById(R.id.ivPostCreatePost).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -136,7 +134,6 @@ public class CreatePostActivityTest {
 
     @Test
     public void calendarModeBlocksTheTimingChoice() throws Exception {
-        StandIn.server();
         StandIn.signedUpUser("composer");
         String event = "{\"nameValuePairs\":{\"message\":\"Planned\",\"date_time\":\"1700000000000\","
                 + "\"post_image_url_list\":[],\"is_contains_template_image\":false}}";
@@ -151,9 +148,7 @@ public class CreatePostActivityTest {
 
     @Test
     public void backAsksToDiscardTheDraft() throws Exception {
-        StandIn.server();
-        StandIn.signedUpUser("composer");
-        CreatePostActivity activity = composer();
+        CreatePostActivity activity = signedInComposer();
         activity.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView discard = view(dialog, R.id.tvAddToMyDesigns);
@@ -169,9 +164,7 @@ public class CreatePostActivityTest {
 
     @Test
     public void backClosesTheOpenPanelFirst() throws Exception {
-        StandIn.server();
-        StandIn.signedUpUser("composer");
-        CreatePostActivity activity = composer();
+        CreatePostActivity activity = signedInComposer();
         activity.findViewById(R.id.llCreatePostSocialPlateformSelector).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.svSocialNetworksCardsContainer).getVisibility());
         Dialog before = ShadowDialog.getLatestDialog();
@@ -183,9 +176,7 @@ public class CreatePostActivityTest {
 
     @Test
     public void previewOpensThePostPreview() throws Exception {
-        StandIn.server();
-        StandIn.signedUpUser("composer");
-        CreatePostActivity activity = composer();
+        CreatePostActivity activity = signedInComposer();
         View preview = null;
         for (View v : activity.getWindow().getDecorView().getTouchables()) {
             if (v instanceof TextView && "Preview".contentEquals(((TextView) v).getText())) {
@@ -203,9 +194,7 @@ public class CreatePostActivityTest {
 
     @Test
     public void suggestedContentOpensAndTogglesCards() throws Exception {
-        StandIn.server();
-        StandIn.signedUpUser("composer");
-        CreatePostActivity activity = composer();
+        CreatePostActivity activity = signedInComposer();
         activity.findViewById(R.id.ivSuggestedContent).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SuggestedContentActivity.class.getName(), started.getComponent().getClassName());
@@ -224,9 +213,7 @@ public class CreatePostActivityTest {
 
     @Test
     public void hashtagRowAppendsATag() throws Exception {
-        StandIn.server();
-        StandIn.signedUpUser("composer");
-        CreatePostActivity activity = composer();
+        CreatePostActivity activity = signedInComposer();
         EditText editor = activity.findViewById(R.id.etPostContentEditor);
         type(editor, "Sunny day #");
         activity.findViewById(R.id.ivSuggestedHashtags).performClick();
@@ -252,7 +239,6 @@ public class CreatePostActivityTest {
 
     @Test
     public void twitterAccountsAreSelectedAndDeselected() throws Exception {
-        StandIn.server();
         CreatePostActivity activity = composerWithTwitterAccounts(StandIn.signedUpUser("composer"));
         LinearLayout cards = activity.findViewById(R.id.llSocialNetworksCardsContainer);
         assertEquals("first_account", ((TextView) cards.getChildAt(0).findViewById(R.id.tvSocialContainerCardName)).getText().toString());
@@ -270,7 +256,6 @@ public class CreatePostActivityTest {
 
     @Test
     public void postNowTweetsOnTheSelectedAccount() throws Exception {
-        StandIn.server();
         final CreatePostActivity activity = composerWithTwitterAccounts(StandIn.signedUpUser("composer"));
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
@@ -298,9 +283,17 @@ public class CreatePostActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Chooses a custom time for the post and schedules it at the date and time the pickers offer. */
+    static void scheduleAtTheOfferedTime(CreatePostActivity activity) {
+        activity.findViewById(R.id.ivPostCreatePost).performClick();
+        view(ShadowDialog.getLatestDialog(), R.id.llCustomTime).performClick();
+        activity.findViewById(R.id.tvSchedulePost).performClick();
+        view(ShadowDialog.getLatestDialog(), R.id.tvSchedulingCalenderOk).performClick();
+        view(ShadowDialog.getLatestDialog(), R.id.tvSchedulingClockOk).performClick();
+    }
+
     @Test
     public void postingNeedsASelectedAccount() throws Exception {
-        StandIn.server();
         CreatePostActivity activity = composerWithTwitterAccounts(StandIn.signedUpUser("composer"));
         int statuses = StandIn.server().twitter.statuses().size();
         type((EditText) activity.findViewById(R.id.etPostContentEditor), "Nobody will read this");
@@ -308,11 +301,7 @@ public class CreatePostActivityTest {
         assertEquals("Please select atleast one plateform for posting!", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.pbCreatePostProgress).getVisibility());
 
-        activity.findViewById(R.id.ivPostCreatePost).performClick();
-        view(ShadowDialog.getLatestDialog(), R.id.llCustomTime).performClick();
-        activity.findViewById(R.id.tvSchedulePost).performClick();
-        view(ShadowDialog.getLatestDialog(), R.id.tvSchedulingCalenderOk).performClick();
-        view(ShadowDialog.getLatestDialog(), R.id.tvSchedulingClockOk).performClick();
+        scheduleAtTheOfferedTime(activity);
         assertEquals("Please select atleast one plateform for posting!", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(statuses, StandIn.server().twitter.statuses().size());
@@ -320,7 +309,6 @@ public class CreatePostActivityTest {
 
     @Test
     public void scheduleSendsThePostWithTheChosenTime() throws Exception {
-        StandIn.server();
         String userToken = StandIn.signedUpUser("composer");
         CreatePostActivity activity = composerWithTwitterAccounts(userToken);
         LinearLayout cards = activity.findViewById(R.id.llSocialNetworksCardsContainer);
@@ -356,9 +344,7 @@ public class CreatePostActivityTest {
 
     @Test
     public void galleryPhotoIsAttachedAndRemoved() throws Exception {
-        StandIn.server();
-        StandIn.signedUpUser("composer");
-        CreatePostActivity activity = composer();
+        CreatePostActivity activity = signedInComposer();
         activity.findViewById(R.id.ivCreatePostCamera).performClick();
         view(ShadowDialog.getLatestDialog(), R.id.llGallery).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
@@ -378,10 +364,8 @@ public class CreatePostActivityTest {
 
     @Test
     public void cameraPhotoIsAttached() throws Exception {
-        StandIn.server();
-        StandIn.signedUpUser("composer");
         DeviceMediaStore.install();
-        CreatePostActivity activity = composer();
+        CreatePostActivity activity = signedInComposer();
         activity.findViewById(R.id.ivCreatePostCamera).performClick();
         view(ShadowDialog.getLatestDialog(), R.id.llCamera).performClick();
         assertEquals("Camra not found", ShadowToast.getTextOfLatestToast());
@@ -404,9 +388,7 @@ public class CreatePostActivityTest {
 
     @Test
     public void pinOpensTheLocationTagging() throws Exception {
-        StandIn.server();
-        StandIn.signedUpUser("composer");
-        CreatePostActivity activity = composer();
+        CreatePostActivity activity = signedInComposer();
         activity.findViewById(R.id.ivCreatePostPin).performClick();
         assertEquals(PostLocationTagActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -414,7 +396,6 @@ public class CreatePostActivityTest {
 
     @Test
     public void refusalsFromTheServerAreReported() throws Exception {
-        StandIn.server();
         String userToken = StandIn.signedUpUser("composer");
         CreatePostActivity activity = composerWithTwitterAccounts(userToken);
         LinearLayout cards = activity.findViewById(R.id.llSocialNetworksCardsContainer);
@@ -425,11 +406,7 @@ public class CreatePostActivityTest {
         StandIn.idleUntil(() -> "Twitter Posting unsuccessful!!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, activity.findViewById(R.id.pbCreatePostProgress).getVisibility());
 
-        activity.findViewById(R.id.ivPostCreatePost).performClick();
-        view(ShadowDialog.getLatestDialog(), R.id.llCustomTime).performClick();
-        activity.findViewById(R.id.tvSchedulePost).performClick();
-        view(ShadowDialog.getLatestDialog(), R.id.tvSchedulingCalenderOk).performClick();
-        view(ShadowDialog.getLatestDialog(), R.id.tvSchedulingClockOk).performClick();
+        scheduleAtTheOfferedTime(activity);
         StandIn.idleUntil(() -> "Twitter scheduling failed!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, StandIn.post("/Scheduler_api/get_all_scheduler_user_post", "user_token", userToken)
                 .getAsJsonArray("scheduler_user_post").size());
@@ -437,9 +414,7 @@ public class CreatePostActivityTest {
 
     @Test
     public void deletingTheHashClosesTheHashtagCard() throws Exception {
-        StandIn.server();
-        StandIn.signedUpUser("composer");
-        CreatePostActivity activity = composer();
+        CreatePostActivity activity = signedInComposer();
         EditText editor = activity.findViewById(R.id.etPostContentEditor);
         type(editor, "Tag #");
         activity.findViewById(R.id.ivSuggestedHashtags).performClick();

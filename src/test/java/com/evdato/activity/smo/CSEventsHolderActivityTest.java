@@ -75,11 +75,16 @@ public class CSEventsHolderActivityTest {
         return when;
     }
 
-    /** Opens the calendar on the month of the given day and waits for the server's posts. */
-    private static CSEventsHolderActivity openOn(Calendar day, final int dayWithPost) throws Exception {
+    /**
+     * Signs a user up with a Twitter account and a post scheduled on it at the given time, opens the calendar on
+     * that month and waits for the server's posts.
+     */
+    private static CSEventsHolderActivity openOnScheduledPost(String twitterToken, String message, Calendar when)
+            throws Exception {
+        schedule(signUp(twitterToken), twitterToken, message, when);
         final CSEventsHolderActivity activity = Robolectric.buildActivity(CSEventsHolderActivity.class).setup().get();
-        activity.calendarView.setDate(day);
-        StandIn.idleUntil(() -> activity.eventDayList.get(dayWithPost - 1).isEventAvailable());
+        activity.calendarView.setDate(when);
+        StandIn.idleUntil(() -> activity.eventDayList.get(when.get(Calendar.DAY_OF_MONTH) - 1).isEventAvailable());
         return activity;
     }
 
@@ -114,11 +119,9 @@ public class CSEventsHolderActivityTest {
 
     @Test
     public void scheduledPostIsMarkedOnItsDay() throws Exception {
-        String token = signUp("tw-mark");
         Calendar when = nextMonth(15, 10, 30);
-        schedule(token, "tw-mark", "Spring sale starts", when);
+        CSEventsHolderActivity activity = openOnScheduledPost("tw-mark", "Spring sale starts", when);
 
-        CSEventsHolderActivity activity = openOn(when, 15);
         Dialog finisher = ShadowDialog.getLatestDialog();
         finisher.findViewById(R.id.tvCSFinisherDilogueDone).performClick();
         assertFalse(finisher.isShowing());
@@ -189,10 +192,8 @@ public class CSEventsHolderActivityTest {
 
     @Test
     public void swipeRightDeletesACardAfterYes() throws Exception {
-        String token = signUp("tw-del");
         Calendar when = nextMonth(9, 18, 5);
-        schedule(token, "tw-del", "To be removed", when);
-        CSEventsHolderActivity activity = openOn(when, 9);
+        CSEventsHolderActivity activity = openOnScheduledPost("tw-del", "To be removed", when);
 
         View card = row(activity, 9).findViewById(R.id.cvEventContentCard);
         touch(card, MotionEvent.ACTION_DOWN, 0, 10);
@@ -210,10 +211,8 @@ public class CSEventsHolderActivityTest {
 
     @Test
     public void editOpensTheComposerInCalendarMode() throws Exception {
-        String token = signUp("tw-edit");
         Calendar when = nextMonth(20, 15, 7);
-        schedule(token, "tw-edit", "Edit me later", when);
-        CSEventsHolderActivity activity = openOn(when, 20);
+        CSEventsHolderActivity activity = openOnScheduledPost("tw-edit", "Edit me later", when);
 
         View card = row(activity, 20);
         touch(card.findViewById(R.id.cvEventContentCard), MotionEvent.ACTION_DOWN, 0, 10);
@@ -237,10 +236,8 @@ public class CSEventsHolderActivityTest {
 
     @Test
     public void postNowTweetsTheScheduledPostOnce() throws Exception {
-        String token = signUp("tw-now");
         Calendar when = nextMonth(12, 9, 0);
-        schedule(token, "tw-now", "Posted right away", when);
-        CSEventsHolderActivity activity = openOn(when, 12);
+        CSEventsHolderActivity activity = openOnScheduledPost("tw-now", "Posted right away", when);
 
         final View post = row(activity, 12).findViewById(R.id.tvEventCardContentPostButton);
         post.performClick();
@@ -260,10 +257,8 @@ public class CSEventsHolderActivityTest {
 
     @Test
     public void addNoteMarksTheChosenDay() throws Exception {
-        String token = signUp("tw-note");
         Calendar when = nextMonth(6, 11, 0);
-        schedule(token, "tw-note", "Kept beside the note", when);
-        CSEventsHolderActivity activity = openOn(when, 6);
+        CSEventsHolderActivity activity = openOnScheduledPost("tw-note", "Kept beside the note", when);
 
         activity.findViewById(R.id.tvCSEAddNote).performClick();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
