@@ -36,10 +36,6 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import server.TwitterApi;
 
 import static org.junit.Assert.assertEquals;
@@ -50,23 +46,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CSEventsHolderActivityTest {
 
-    private static JsonObject post(String path, FormBody body) throws Exception {
-        Request request = new Request.Builder().url(StandIn.server().url() + path).post(body).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        }
-    }
-
     /** Signs a user up, links a Twitter account and stores the token as the app does. */
     private static String signUp(String twitterToken) throws Exception {
-        String name = "cal" + System.nanoTime();
-        String token = post("/User_api/sign_up_latest", new FormBody.Builder().add("unique_username", name)
-                .add("email", name + "@mail.example").add("password", "pw").add("location", "")
-                .add("refreshed_token", "").build()).get("user_token").getAsString();
-        post("/User_api/save_twitter_data", new FormBody.Builder().add("user_token", token)
-                .add("access_token", twitterToken).add("access_token_secret", "secret").add("name", "calendar")
-                .add("profile_url", "").build());
-        new Preferences(RuntimeEnvironment.getApplication()).getEditor().putString("userToken", token).commit();
+        String token = StandIn.signedUpUser("cal");
+        StandIn.post("/User_api/save_twitter_data", "user_token", token, "access_token", twitterToken,
+                "access_token_secret", "secret", "name", "calendar", "profile_url", "");
         return token;
     }
 
@@ -77,8 +61,8 @@ public class CSEventsHolderActivityTest {
         data.addProperty("template_id", "");
         data.addProperty("is_contains_template_image", false);
         data.add("twitter_linked_account_access_token_list", new JsonParser().parse("[\"" + twitterToken + "\"]"));
-        return post("/Scheduler_api/scheduler_user_post", new FormBody.Builder().add("user_token", token)
-                .add("scheduler_data", data.toString()).build()).get("uuid").getAsString();
+        return StandIn.post("/Scheduler_api/scheduler_user_post", "user_token", token, "scheduler_data", data.toString())
+                .get("uuid").getAsString();
     }
 
     private static Calendar nextMonth(int day, int hour, int minute) {
@@ -91,11 +75,16 @@ public class CSEventsHolderActivityTest {
         return when;
     }
 
-    /** Opens the calendar on the month of the given day and waits for the server's posts. */
-    private static CSEventsHolderActivity openOn(Calendar day, final int dayWithPost) throws Exception {
+    /**
+     * Signs a user up with a Twitter account and a post scheduled on it at the given time, opens the calendar on
+     * that month and waits for the server's posts.
+     */
+    private static CSEventsHolderActivity openOnScheduledPost(String twitterToken, String message, Calendar when)
+            throws Exception {
+        schedule(signUp(twitterToken), twitterToken, message, when);
         final CSEventsHolderActivity activity = Robolectric.buildActivity(CSEventsHolderActivity.class).setup().get();
-        activity.calendarView.setDate(day);
-        StandIn.idleUntil(() -> activity.eventDayList.get(dayWithPost - 1).isEventAvailable());
+        activity.calendarView.setDate(when);
+        StandIn.idleUntil(() -> activity.eventDayList.get(when.get(Calendar.DAY_OF_MONTH) - 1).isEventAvailable());
         return activity;
     }
 
@@ -130,11 +119,9 @@ public class CSEventsHolderActivityTest {
 
     @Test
     public void scheduledPostIsMarkedOnItsDay() throws Exception {
-        String token = signUp("tw-mark");
         Calendar when = nextMonth(15, 10, 30);
-        schedule(token, "tw-mark", "Spring sale starts", when);
+        CSEventsHolderActivity activity = openOnScheduledPost("tw-mark", "Spring sale starts", when);
 
-        CSEventsHolderActivity activity = openOn(when, 15);
         Dialog finisher = ShadowDialog.getLatestDialog();
         finisher.findViewById(R.id.tvCSFinisherDilogueDone).performClick();
         assertFalse(finisher.isShowing());
@@ -205,10 +192,8 @@ public class CSEventsHolderActivityTest {
 
     @Test
     public void swipeRightDeletesACardAfterYes() throws Exception {
-        String token = signUp("tw-del");
         Calendar when = nextMonth(9, 18, 5);
-        schedule(token, "tw-del", "To be removed", when);
-        CSEventsHolderActivity activity = openOn(when, 9);
+        CSEventsHolderActivity activity = openOnScheduledPost("tw-del", "To be removed", when);
 
         View card = row(activity, 9).findViewById(R.id.cvEventContentCard);
         touch(card, MotionEvent.ACTION_DOWN, 0, 10);
@@ -226,10 +211,8 @@ public class CSEventsHolderActivityTest {
 
     @Test
     public void editOpensTheComposerInCalendarMode() throws Exception {
-        String token = signUp("tw-edit");
         Calendar when = nextMonth(20, 15, 7);
-        schedule(token, "tw-edit", "Edit me later", when);
-        CSEventsHolderActivity activity = openOn(when, 20);
+        CSEventsHolderActivity activity = openOnScheduledPost("tw-edit", "Edit me later", when);
 
         View card = row(activity, 20);
         touch(card.findViewById(R.id.cvEventContentCard), MotionEvent.ACTION_DOWN, 0, 10);
@@ -253,10 +236,8 @@ public class CSEventsHolderActivityTest {
 
     @Test
     public void postNowTweetsTheScheduledPostOnce() throws Exception {
-        String token = signUp("tw-now");
         Calendar when = nextMonth(12, 9, 0);
-        schedule(token, "tw-now", "Posted right away", when);
-        CSEventsHolderActivity activity = openOn(when, 12);
+        CSEventsHolderActivity activity = openOnScheduledPost("tw-now", "Posted right away", when);
 
         final View post = row(activity, 12).findViewById(R.id.tvEventCardContentPostButton);
         post.performClick();
@@ -276,10 +257,8 @@ public class CSEventsHolderActivityTest {
 
     @Test
     public void addNoteMarksTheChosenDay() throws Exception {
-        String token = signUp("tw-note");
         Calendar when = nextMonth(6, 11, 0);
-        schedule(token, "tw-note", "Kept beside the note", when);
-        CSEventsHolderActivity activity = openOn(when, 6);
+        CSEventsHolderActivity activity = openOnScheduledPost("tw-note", "Kept beside the note", when);
 
         activity.findViewById(R.id.tvCSEAddNote).performClick();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
