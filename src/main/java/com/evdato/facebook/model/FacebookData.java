@@ -49,8 +49,4 @@ public class FacebookData {
 	public List<FacebookGroup> getUserGroupList() {
 		return userGroupList;
 	}
-
-	public void setUserGroupList(List<FacebookGroup> userGroupList) {
-		this.userGroupList = userGroupList;
-	}
 }

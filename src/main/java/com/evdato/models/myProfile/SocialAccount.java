@@ -12,17 +12,8 @@ public class SocialAccount {
     @SerializedName("name")
     private String name;
     @Expose
-    @SerializedName("email_id")
-    private String emailId;
-    @Expose
     @SerializedName("profile_image")
     private String profileImage;
-    @Expose
-    @SerializedName("token_id")
-    private String tokenId;
-    @Expose
-    @SerializedName("user_type")
-    private String userType;
     @Expose
     @SerializedName("access_token")
     private String accessToken;
@@ -31,20 +22,8 @@ public class SocialAccount {
         return name;
     }
 
-    public String getEmailId() {
-        return emailId;
-    }
-
     public String getProfileImage() {
         return profileImage;
-    }
-
-    public String getTokenId() {
-        return tokenId;
-    }
-
-    public String getUserType() {
-        return userType;
     }
 
     /**
