@@ -205,7 +205,7 @@ public class TwitterApi implements Service {
             }
         }
         Status s = record(t.token, t.screenName, text, new ArrayList<String>());
-        return Reply.json(statusJson(s, t));
+        return Reply.json(statusJson(c, s, t));
     }
 
     /** The account of the access token the request is signed with. */
@@ -220,7 +220,7 @@ public class TwitterApi implements Service {
                 count++;
             }
         }
-        return Reply.json(userJson(t, created(new Date()), count));
+        return Reply.json(userJson(c, t, created(new Date()), count));
     }
 
     private static String created(Date date) {
@@ -229,18 +229,18 @@ public class TwitterApi implements Service {
         return format.format(date);
     }
 
-    /** An account without an avatar of its own, so it has the default profile image. */
-    private static Map<String, Object> userJson(Token t, String created, int statusesCount) {
+    /** An account without an avatar of its own, so it has the default profile image, served from files/. */
+    private static Map<String, Object> userJson(Call c, Token t, String created, int statusesCount) {
         return Reply.obj("id", t.userId, "id_str", String.valueOf(t.userId), "name", t.screenName,
                 "screen_name", t.screenName, "created_at", created, "protected", false, "followers_count", 0,
                 "friends_count", 0, "statuses_count", statusesCount, "lang", "en", "default_profile_image", true,
-                "profile_image_url", "http://abs.twimg.com/sticky/default_profile_images/default_profile_normal.png",
-                "profile_image_url_https", "https://abs.twimg.com/sticky/default_profile_images/default_profile_normal.png");
+                "profile_image_url", Catalogue.fileUrl(c, "default_profile.png"),
+                "profile_image_url_https", Catalogue.fileUrl(c, "default_profile.png"));
     }
 
-    private static Map<String, Object> statusJson(Status s, Token t) {
+    private static Map<String, Object> statusJson(Call c, Status s, Token t) {
         String created = created(s.createdAt);
-        Map<String, Object> user = userJson(t, created, 1);
+        Map<String, Object> user = userJson(c, t, created, 1);
         Map<String, Object> entities = Reply.obj("hashtags", new Object[0], "symbols", new Object[0],
                 "user_mentions", new Object[0], "urls", new Object[0]);
         return Reply.obj("created_at", created, "id", s.id, "id_str", String.valueOf(s.id), "text", s.text,

@@ -18,6 +18,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import server.StandInServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -98,6 +99,7 @@ public final class StandIn {
      * the authorization URL the app loaded: the URL of the page the browser is sent to next.
      */
     public static String answerOnTwitter(String authorizationUrl, String answer) throws Exception {
+        assertTrue(authorizationUrl, authorizationUrl.startsWith(server().url() + "/"));
         String token = android.net.Uri.parse(authorizationUrl).getQueryParameter("oauth_token");
         Request request = new Request.Builder()
                 .url(server().url() + "/oauth/" + answer + "?oauth_token=" + token + "&screen_name=evdato_tester").build();

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Instance ID's FirebaseInstanceIdService (push service, no network): onTokenRefresh
-// runs only when called.
+// runs when the service is started with INSTANCE_ID_EVENT, as the host does when it hands out a token.
 package com.google.firebase.iid;
 
 import android.app.Service;
@@ -8,6 +8,14 @@ import android.os.IBinder;
 
 public class FirebaseInstanceIdService extends Service {
     public void onTokenRefresh() {
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && "com.google.firebase.INSTANCE_ID_EVENT".equals(intent.getAction())) {
+            onTokenRefresh();
+        }
+        return START_NOT_STICKY;
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.evdato.StandIn;
+import com.evdato.StartApp;
 import com.evdato.activity.assistant.AssistantFirstBuildHomeActivity;
 import com.evdato.utils.Preferences;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -103,7 +104,7 @@ public class PushTest {
 
     @Test
     public void aRefreshedTokenIsStoredAndSentForASignedInUser() throws Exception {
-        Robolectric.buildService(RefreshToken.class).create().get().onTokenRefresh();
+        StartApp.deliverPushToken();
 
         String token = FirebaseInstanceId.getInstance().getToken();
         assertEquals(token, preferences.getPreferences().getString("refreshedToken", null));
@@ -113,7 +114,7 @@ public class PushTest {
     @Test
     public void beforeSignInTheTokenIsOnlyStored() {
         preferences.getEditor().remove("userToken").commit();
-        Robolectric.buildService(RefreshToken.class).create().get().onTokenRefresh();
+        StartApp.deliverPushToken();
         assertEquals(FirebaseInstanceId.getInstance().getToken(), preferences.getPreferences().getString("refreshedToken", null));
     }
 }

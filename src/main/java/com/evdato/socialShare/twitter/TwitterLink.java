@@ -50,7 +50,7 @@ public class TwitterLink {
             protected String doInBackground(String... args) {
                 try {
                     requestToken = twitter.getOAuthRequestToken();
-                    return requestToken.getAuthorizationURL();
+                    return ServerSetting.url(requestToken.getAuthorizationURL());
                 } catch (TwitterException e) {
                     e.printStackTrace();
                     return null;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.evdato.R;
 import com.evdato.StandIn;
-import com.evdato.messaging.RefreshToken;
+import com.evdato.StartApp;
 import com.evdato.utils.Preferences;
 
 import org.junit.Before;
@@ -67,7 +67,7 @@ public class AssistantActivityTest {
 
     @Test
     public void chatRunsFromGreetingThroughSignUpUserTypeAndInterestsToSocialAccounts() throws Exception {
-        Robolectric.buildService(RefreshToken.class).create().get().onTokenRefresh();
+        StartApp.deliverPushToken();
         final AssistantActivity chat = Robolectric.buildActivity(AssistantActivity.class).setup().get();
         assertEquals("Hey! \uD83D\uDE42", chat.assistantMessageList.get(0).getMessage());
 

@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.evdato.R;
 import com.evdato.StandIn;
+import com.evdato.StartApp;
 import com.evdato.utils.Preferences;
 import com.facebook.AccessToken;
 import com.facebook.Profile;
@@ -43,8 +44,7 @@ public class AssistantLoginActivityTest {
     public void setUp() throws Exception {
         StandIn.server();
         preferences = new Preferences(RuntimeEnvironment.getApplication());
-        // RefreshToken stores the push token before any sign-in screen is reached.
-        preferences.getEditor().putString("refreshedToken", "fcm-token").commit();
+        StartApp.deliverPushToken();
         name = StandIn.uniqueName("user");
     }
 
@@ -176,7 +176,8 @@ public class AssistantLoginActivityTest {
         assertEquals("fb-access-" + fbId, preferences.getPreferences().getString("facebookAccessToken", null));
         String token = preferences.getPreferences().getString("userToken", null);
 
-        preferences.getEditor().clear().putString("refreshedToken", "fcm-token").commit();
+        preferences.getEditor().clear().commit();
+        StartApp.deliverPushToken();
         AssistantLoginActivity login = facebook("login", fbId);
         assertNull(outcome(login));
         assertEquals(AssistantFirstBuildHomeActivity.class.getName(), next(login).getComponent().getClassName());
@@ -218,7 +219,8 @@ public class AssistantLoginActivityTest {
         String token = preferences.getPreferences().getString("userToken", null);
         assertNotNull(token);
 
-        preferences.getEditor().clear().putString("refreshedToken", "fcm-token").commit();
+        preferences.getEditor().clear().commit();
+        StartApp.deliverPushToken();
         AssistantLoginActivity login = google("login", googleId);
         assertNull(outcome(login));
         assertEquals(AssistantFirstBuildHomeActivity.class.getName(), next(login).getComponent().getClassName());

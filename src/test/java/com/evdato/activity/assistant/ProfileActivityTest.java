@@ -143,6 +143,8 @@ public class ProfileActivityTest {
         until(accounts(R.id.llProfileTwitterAccounts), 1);
         assertEquals("evdato_tester", ((TextView) accounts(R.id.llProfileTwitterAccounts).getChildAt(0)
                 .findViewById(R.id.tvLinkedAccountName)).getText().toString());
+        assertEquals(StandIn.server().url() + "/files/default_profile.png", StandIn.post("/User_api/get_twitter_linked_accounts",
+                "user_token", userToken).getAsJsonArray("linked_twitter_accounts").get(0).getAsJsonObject().get("profile_url").getAsString());
     }
 
     @Test
