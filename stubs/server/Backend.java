@@ -29,7 +29,6 @@ public class Backend implements Service {
         final String token;
         String name = "", email = "", passwordHash, salt, loginType, tokenId = "", profileImage = "", location = "";
         String fcmToken = "", userType = "", websiteUrl = "", category = "", companyName = "", companySize = "";
-        String resetCode;
         final List<String> keywords = new ArrayList<>();
         final List<Account> facebook = new ArrayList<>();
         final List<Account> twitter = new ArrayList<>();
@@ -64,7 +63,7 @@ public class Backend implements Service {
         User owner;
     }
 
-    /** A post sent through the backend (Facebook, Twitter now or from a schedule). */
+    /** A post sent through the backend (Twitter now or from a schedule). */
     static class PostRecord {
         final String userToken, network, message;
         final List<String> targets;
@@ -83,7 +82,7 @@ public class Backend implements Service {
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     final Map<String, String> orders = new HashMap<>();
-    final List<Map<String, String>> objectives = new ArrayList<>();
+    public final List<Map<String, String>> objectives = new ArrayList<>();
     final List<PostRecord> posts = new ArrayList<>();
     private final byte[] merchantKey = new byte[32];
     private int nextId = 1000;
@@ -111,7 +110,6 @@ public class Backend implements Service {
             case "login": return Reply.json(login(c));
             case "social_login": return Reply.json(socialLogin(c));
             case "change_password": return Reply.json(changePassword(c));
-            case "reset_password": return resetPassword(c);
             case "save_username": return Reply.json(saveUsername(c));
             case "current_objective": return Reply.json(currentObjective(c));
             case "get_all_category_latest": return Reply.json(ok("Industry_category", categories()));
@@ -119,9 +117,6 @@ public class Backend implements Service {
             case "get_sub_category_by_id": return Reply.json(subCategories(c));
             case "get_template_price": return Reply.json(ok("amount", catalogue.data.get("template_price").getAsString()));
             case "get_paytm_checksumhash": return Reply.json(checksum(c));
-            case "get_post_id":
-                return Reply.json(catalogue.find("templates", "post_id", c.param("post_id")) != null
-                        ? ok("message", "post " + c.param("post_id") + " found") : err("post not found"));
             default:
                 break;
         }
@@ -145,7 +140,6 @@ public class Backend implements Service {
             case "save_twitter_data": return Reply.json(linkTwitter(c, u));
             case "get_twitter_linked_accounts": return Reply.json(ok("linked_twitter_accounts", twitterList(u)));
             case "delete_twitter_linked_accounts": return Reply.json(unlink(u.twitter, c.param("access_token")));
-            case "get_facebook_posting_data": return Reply.json(facebookPostingData(u));
             case "get_my_brand": return Reply.json(brand(c));
             case "get_all_posts": return Reply.json(ok("post", catalogueListing(c, u, null)));
             case "get_all_posts_by_category": return Reply.json(postsByCategory(c, u));
@@ -163,7 +157,6 @@ public class Backend implements Service {
             case "get_push_notifcation": return Reply.json(ok("message", notifications(c, u)));
             case "update_push_notifcation_by_id": return Reply.json(seeNotification(c, u));
             case "save_user_paid_template": return Reply.json(savePurchase(c, u));
-            case "post_on_facebook_profile": return Reply.json(postOnFacebook(c, u));
             case "post_on_twitter_profile": return Reply.json(postOnTwitter(c, u));
             case "scheduler_user_post": return Reply.json(schedule(c, u));
             case "get_all_scheduler_user_post":
@@ -320,32 +313,13 @@ public class Backend implements Service {
         return ok("message", "login successful", "user_token", u.token);
     }
 
-    /** Sends (prints) a reset link; the link's page sets the new password. */
+    /** Answers that a reset link was sent, for a registered e-mail; the stand-in sends no mail. */
     private Map<String, Object> changePassword(Call c) {
         User u = manualUserByEmail(c.param("email_id"));
         if (u == null) {
             return err("email id is not registered");
         }
-        u.resetCode = newToken();
-        System.out.println("Password reset link for " + u.email + ": " + c.base + "/User_api/reset_password?email_id="
-                + u.email + "&code=" + u.resetCode);
         return ok("message", "Password reset link has been sent to " + u.email);
-    }
-
-    /** The page the reset link opens: without a password it shows the form, with one it sets it. */
-    private Reply resetPassword(Call c) {
-        User u = manualUserByEmail(c.param("email_id"));
-        if (u == null || u.resetCode == null || !u.resetCode.equals(c.param("code"))) {
-            return Reply.html(400, "Reset password", "<p>This reset link is not valid.</p>");
-        }
-        if (c.param("password").isEmpty()) {
-            return Reply.html(200, "Reset password", "<form method=\"post\"><input type=\"hidden\" name=\"email_id\" value=\""
-                    + Reply.escapeHtml(u.email) + "\"><input type=\"hidden\" name=\"code\" value=\"" + u.resetCode
-                    + "\"><input type=\"password\" name=\"password\"><button>Change password</button></form>");
-        }
-        u.passwordHash = hash(u.salt, c.param("password"));
-        u.resetCode = null;
-        return Reply.html(200, "Reset password", "<p>Your password has been changed.</p>");
     }
 
     private Map<String, Object> saveUsername(Call c) {
@@ -430,20 +404,16 @@ public class Backend implements Service {
         return list;
     }
 
-    /** cat_id may be the key or the caption (the company screen sends the caption). */
+    /** The sub-categories of the category whose key is cat_id; none for another id. */
     private Map<String, Object> subCategories(Call c) {
-        for (JsonElement e : catalogue.list("categories")) {
-            JsonObject category = e.getAsJsonObject();
-            if (category.get("category").getAsString().equals(c.param("cat_id"))
-                    || category.get("categoryCaption").getAsString().equalsIgnoreCase(c.param("cat_id"))) {
-                List<Object> list = new ArrayList<>();
-                for (JsonElement sub : category.getAsJsonArray("sub_categories")) {
-                    list.add(Reply.obj("sub_category_name", sub.getAsString()));
-                }
-                return ok("Industry_sub_category", list);
+        List<Object> list = new ArrayList<>();
+        JsonObject category = catalogue.find("categories", "category", c.param("cat_id"));
+        if (category != null) {
+            for (JsonElement sub : category.getAsJsonArray("sub_categories")) {
+                list.add(Reply.obj("sub_category_name", sub.getAsString()));
             }
         }
-        return err("category not found");
+        return ok("Industry_sub_category", list);
     }
 
     private List<Object> keywords(User u, String filter) {
@@ -590,15 +560,6 @@ public class Backend implements Service {
             }
         }
         return err("account not found");
-    }
-
-    private static Map<String, Object> facebookPostingData(User u) {
-        if (u.facebook.isEmpty()) {
-            return err("no facebook account linked");
-        }
-        Account a = u.facebook.get(0);
-        return ok("data", Reply.obj("username", a.name, "profile_image", a.image, "token_id", a.tokenId,
-                "page_data", new ArrayList<>()));
     }
 
     private Map<String, Object> brand(Call c) {
@@ -858,22 +819,6 @@ public class Backend implements Service {
     }
 
     // ---- posting and scheduling
-
-    private Map<String, Object> postOnFacebook(Call c, User u) {
-        if (u.facebook.isEmpty()) {
-            return err("no facebook account linked");
-        }
-        List<String> targets = new ArrayList<>();
-        if ("1".equals(c.param("is_profile_checked"))) {
-            targets.add("profile");
-        }
-        List<String> pages = stringList(c.param("page_id"));
-        if (pages != null) {
-            targets.addAll(pages);
-        }
-        posts.add(new PostRecord(u.token, "facebook", c.param("message"), targets));
-        return ok("message", "posted on facebook");
-    }
 
     private Map<String, Object> postOnTwitter(Call c, User u) {
         JsonObject data = jsonObject(c.param("twitter_data"));

@@ -27,6 +27,7 @@ import com.google.gson.Gson;
 import com.evdato.R;
 import com.evdato.model.firstBuildHome.Category;
 import com.evdato.network.okHttp.requests.assistant.CompanyTypeIndustryCategoriesListRequest;
+import com.evdato.network.okHttp.requests.assistant.CompanyTypeIndustrySubCategoriesListRequest;
 import com.evdato.network.okHttp.requests.assistant.CompanyUserTypeRequest;
 import com.evdato.utils.Preferences;
 
@@ -252,6 +253,7 @@ public class AssistantCompanyProfileActivity extends Activity implements View.On
                 // the same order.
                 selectedIndustryKey = String.valueOf(categoryList.get(i).getCategoryKey());
                 selectedCategory = categoryList.get(i);
+                new CompanyTypeIndustrySubCategoriesListRequest(this).send(userToken, selectedIndustryKey);
                 break;
 
             case R.id.spCompanySelectSubCategory:

@@ -23,6 +23,7 @@ import com.evdato.R;
 import com.evdato.appEvents.Events;
 import com.evdato.model.firstBuildHome.Category;
 import com.evdato.network.okHttp.requests.assistant.IndividualTypeIndustryCategoriesListRequest;
+import com.evdato.network.okHttp.requests.assistant.IndividualTypeIndustrySubCategoriesListRequest;
 import com.evdato.network.okHttp.requests.assistant.IndividualUserTypeRequest;
 import com.evdato.utils.Log;
 import com.evdato.utils.Preferences;
@@ -244,6 +245,7 @@ public class AssistantIndividualProfileActivity extends Activity implements View
                 Log.d(TAG, "onItemSelected: " + selectedInsudtry);
                 Log.d(TAG, "onItemSelected: " + categoryList.get(i).getCategoryKey());
                 selectedCategory = categoryList.get(i);
+                new IndividualTypeIndustrySubCategoriesListRequest(this).send(userToken, selectedIndustryKey);
 
                 break;
             case R.id.spIndividualSubCategory:

@@ -1,6 +1,7 @@
 package com.evdato.activity.smo;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.evdato.R;
 import com.evdato.listener.smoListeners.CSCOActivityManualConfigurationListeners.CSCOMannualConfigurationListener;
+import com.evdato.network.okHttp.requests.assistant.UserObjectiveRequest;
 
 /**
  * First step: pick one objective, or pick manual configuration, which reveals a block of low,
@@ -82,12 +84,31 @@ public class CSCurrentObjectivesActivity extends AppCompatActivity implements Vi
                 break;
 
             case R.id.btCSStep1Next:
-                // Next only opens the amount step. No selection travels in the Intent.
+                // Next sends the choices to the server and opens the amount step. No selection
+                // travels in the Intent.
+                new UserObjectiveRequest(this).send(String.valueOf(rbCSCBIncreasingAwareness.isChecked()),
+                        String.valueOf(rbCSCBBuildingReputation.isChecked()), String.valueOf(rbCSCBIncreasingSales.isChecked()),
+                        String.valueOf(rbCSCBIncreasingLoyality.isChecked()), String.valueOf(rbCSCBManualConfiguration.isChecked()),
+                        level(tvRCLow, tvRCMedium, tvRCHigh), level(tvECLow, tvECMedium, tvECHigh),
+                        level(tvNCLow, tvNCMedium, tvNCHigh), level(tvSCLow, tvSCMedium, tvSCHigh));
                 startActivity(new Intent(this, CSAmountOfPublicationActivity.class));
                 break;
 
         }
 
+    }
+
+    /**
+     * The level chosen in a manual row: the text of the view its listener made bold (Low, Medium
+     * or High), or "" when none is chosen.
+     */
+    private static String level(TextView... row) {
+        for (TextView level : row) {
+            if (level.getTypeface() != null && level.getTypeface().getStyle() == Typeface.BOLD) {
+                return level.getText().toString();
+            }
+        }
+        return "";
     }
 
     @Override

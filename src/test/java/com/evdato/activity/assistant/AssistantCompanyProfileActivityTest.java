@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The company profile: industry list from the server, its checks and Done. */
+/** The company profile: industry and sub-category lists from the server, its checks and Done. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantCompanyProfileActivityTest {
 
@@ -58,6 +58,9 @@ public class AssistantCompanyProfileActivityTest {
         done(activity);
         assertEquals("Plaese select suitable Category, SubCategory and company size", ShadowToast.getTextOfLatestToast());
         select(industry, 4);
+        Spinner subCategory = activity.findViewById(R.id.spCompanySelectSubCategory);
+        StandIn.idleUntil(() -> subCategory.getCount() == 4);
+        assertEquals("Yoga", subCategory.getItemAtPosition(2));
         done(activity);
         assertEquals("Plaese select suitable Category, SubCategory and company size", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());

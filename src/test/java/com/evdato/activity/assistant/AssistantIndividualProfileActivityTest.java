@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The individual profile after sign-up: industry list from the server, its checks, Done and Skip. */
+/** The individual profile after sign-up: industry and sub-category lists from the server, its checks, Done and Skip. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantIndividualProfileActivityTest {
 
@@ -58,6 +58,10 @@ public class AssistantIndividualProfileActivityTest {
         assertEquals("Select Industry", industry.getItemAtPosition(0));
         assertEquals("Education", industry.getItemAtPosition(3));
         select(industry, 3);
+        Spinner subCategory = activity.findViewById(R.id.spIndividualSubCategory);
+        StandIn.idleUntil(() -> subCategory.getCount() == 4);
+        assertEquals("Select Sub Category", subCategory.getItemAtPosition(0));
+        assertEquals("Coaching", subCategory.getItemAtPosition(2));
         ((EditText) activity.findViewById(R.id.etIndividualUserName)).setText("www.example.com");
 
         activity.findViewById(R.id.btIndividualProfileDone).performClick();

@@ -37,11 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CreatePostActivityTest {
 
-    /** Links a Twitter account to the user on the stand-in server, as the social screen does. */
+    /** Links a Twitter account to the user on the stand-in server, as the social screen does, with the avatar Twitter gives it. */
     static void linkTwitter(String userToken, String accessToken, String name) throws Exception {
         StandIn.post("/User_api/save_twitter_data", "user_token", userToken, "access_token", accessToken,
                 "access_token_secret", "secret-" + accessToken, "name", name,
-                "profile_url", StandIn.server().url() + "/files/brand_logo.png");
+                "profile_url", StandIn.server().url() + "/files/default_profile.png");
     }
 
     /** The composer of a user just signed up, as the social screen opens it. */
@@ -410,6 +410,25 @@ public class CreatePostActivityTest {
         StandIn.idleUntil(() -> "Twitter scheduling failed!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, StandIn.post("/Scheduler_api/get_all_scheduler_user_post", "user_token", userToken)
                 .getAsJsonArray("scheduler_user_post").size());
+    }
+
+    @Test
+    public void schedulingWithTheServerOutOfReachReportsTheSchedulingFailure() throws Exception {
+        CreatePostActivity activity = composerWithTwitterAccounts(StandIn.signedUpUser("composer"));
+        ((LinearLayout) activity.findViewById(R.id.llSocialNetworksCardsContainer)).getChildAt(0)
+                .findViewById(R.id.llsocialContainerCard).performClick();
+        type((EditText) activity.findViewById(R.id.etPostContentEditor), "Nobody will read this");
+        int closedPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("evdato.server", "http://127.0.0.1:" + closedPort);
+        try {
+            scheduleAtTheOfferedTime(activity);
+            StandIn.idleUntil(() -> "Twitter scheduling failed!".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StandIn.server();
+        }
     }
 
     @Test

@@ -8,11 +8,15 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.evdato.R;
+import com.evdato.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,9 +64,26 @@ public class ContentStrategyStepsTest {
         assertEquals(View.GONE, manualBlock.getVisibility());
         radio(objectives, R.id.rbCSCBBuildingReputation).performClick();
         assertFalse(radio(objectives, R.id.rbCSCBIncreasingSales).isChecked());
+    }
+
+    @Test
+    public void nextSendsTheChosenObjectivesAndOpensTheAmountStep() throws Exception {
+        List<Map<String, String>> sent = StandIn.server().backend.objectives;
+        int before = sent.size();
+        CSCurrentObjectivesActivity objectives = Robolectric.buildActivity(CSCurrentObjectivesActivity.class).setup().get();
+        radio(objectives, R.id.rbCSCBManualConfiguration).performClick();
+        objectives.findViewById(R.id.tvRCLow).performClick();
+        objectives.findViewById(R.id.tvECHigh).performClick();
 
         objectives.findViewById(R.id.btCSStep1Next).performClick();
         assertEquals(CSAmountOfPublicationActivity.class.getName(), next(objectives));
+        StandIn.idleUntil(() -> sent.size() > before);
+        Map<String, String> objective = sent.get(before);
+        assertEquals("true", objective.get("manual_config"));
+        assertEquals("false", objective.get("increasing_sales"));
+        assertEquals("Low", objective.get("reputation_content"));
+        assertEquals("High", objective.get("entertaining_content"));
+        assertEquals("", objective.get("news_content"));
     }
 
     @Test

@@ -72,7 +72,7 @@ public class TwitterScheduleRequest {
                     public void run() {
                         Log.d(TAG, "onFailure: " + t.getMessage());
                         Log.d(TAG, "onFailure: " + call.toString());
-                        activity.onTwitterPostingFailed("Twitter scheduling failed!");
+                        activity.onTwitterSchedulingFailed("Twitter scheduling failed!");
                     }
                 });
             }
