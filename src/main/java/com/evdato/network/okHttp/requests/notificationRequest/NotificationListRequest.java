@@ -17,7 +17,7 @@ public class NotificationListRequest extends HttpRequest {
     }
 
     public void send(String user_token){
-        String url = "http://app-backend.example/User_api/get_push_notifcation";
+        String url = "https://app-backend.example/User_api/get_push_notifcation";
         String method = "post";
         FormBody body = new FormBody.Builder()
                 .add("user_token",user_token)

@@ -17,7 +17,7 @@ public class NotificationPushRequest extends HttpRequest {
     }
 
     public void send(String user_token, String message, String timestamp, String is_seen, String notification_type){
-        String url = "http://app-backend.example/User_api/save_push_notifcation";
+        String url = "https://app-backend.example/User_api/save_push_notifcation";
         String method = "post";
         FormBody body = new FormBody.Builder()
                 .add("user_token",user_token)

@@ -17,7 +17,7 @@ public class NotificationSeenRequest extends HttpRequest {
     }
 
     public void send(String user_token, String id, String is_seen){
-        String url = "http://app-backend.example/User_api/update_push_notifcation_by_id";
+        String url = "https://app-backend.example/User_api/update_push_notifcation_by_id";
         String method = "post";
         FormBody body = new FormBody.Builder()
                 .add("user_token",user_token)

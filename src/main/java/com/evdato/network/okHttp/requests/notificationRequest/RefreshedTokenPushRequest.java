@@ -17,7 +17,7 @@ public class RefreshedTokenPushRequest extends HttpRequest {
     }
 
     public void send(String user_token, String refreshed_token){
-        String url = "http://app-backend.example/User_api/update_refreshed_token";
+        String url = "https://app-backend.example/User_api/update_refreshed_token";
         String method = "post";
         FormBody body = new FormBody.Builder()
                 .add("user_token",user_token)

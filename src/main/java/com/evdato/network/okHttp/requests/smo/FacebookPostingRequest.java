@@ -17,7 +17,7 @@ public class FacebookPostingRequest extends HttpRequest {
     }
 
     public void send(String user_token, String group_id, String page_id, String isProfile, String message, String image){
-        String url = "http://app-backend.example/User_api/post_on_facebook_profile";
+        String url = "https://app-backend.example/User_api/post_on_facebook_profile";
         String method = "post";
         FormBody body = new FormBody.Builder()
                 .add("user_token",user_token)

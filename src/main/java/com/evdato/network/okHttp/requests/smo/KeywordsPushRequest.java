@@ -17,7 +17,7 @@ public class KeywordsPushRequest extends HttpRequest {
     }
 
     public void send(String user_token, String keywordList){
-        String url = "http://app-backend.example/User_api/save_keywords";
+        String url = "https://app-backend.example/User_api/save_keywords";
         String method = "post";
         FormBody body = new FormBody.Builder()
                 .add("user_token",user_token)

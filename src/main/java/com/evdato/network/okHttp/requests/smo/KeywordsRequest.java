@@ -25,12 +25,12 @@ public class KeywordsRequest extends HttpRequest {
         KeywordsCallback httpCallBack = new KeywordsCallback(mActivity);
 
         if(request_type.equals("allKeywords")){
-            String url = "http://app-backend.example/User_api/get_all_keyword";
+            String url = "https://app-backend.example/User_api/get_all_keyword";
             String method = "post";
             super.send(url, method, body, httpCallBack);
         }
         else if (request_type.equals("searchWithKeyword")){
-            String url = "http://app-backend.example/User_api/get_keyword_by_name";
+            String url = "https://app-backend.example/User_api/get_keyword_by_name";
             String method = "post";
             super.send(url, method, body, httpCallBack);
         }

@@ -17,7 +17,7 @@ public class MyDesignPostThumbnailsRequest extends HttpRequest {
     }
 
     public void send(String user_token){
-        String url = "http://app-backend.example/User_api/get_my_all_template";
+        String url = "https://app-backend.example/User_api/get_my_all_template";
         String method = "post";
         FormBody body = new FormBody.Builder()
                 .add("user_token",user_token)

@@ -17,7 +17,7 @@ public class PostEditorBackgroundImageRequest extends HttpRequest {
     }
 
     public void send(String user_token, String id){
-        String url = "http://app-backend.example/User_api/get_backgruond_image_by_id";
+        String url = "https://app-backend.example/User_api/get_backgruond_image_by_id";
         String method = "post";
         FormBody body = new FormBody.Builder()
                 .add("user_token",user_token)

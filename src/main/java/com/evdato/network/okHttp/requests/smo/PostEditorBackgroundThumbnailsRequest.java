@@ -17,7 +17,7 @@ public class PostEditorBackgroundThumbnailsRequest extends HttpRequest {
     }
 
     public void send(String user_token, String search_key){
-        String url = "http://app-backend.example/User_api/get_all_backgruond_image";
+        String url = "https://app-backend.example/User_api/get_all_backgruond_image";
         String method = "post";
         FormBody body = new FormBody.Builder()
                 .add("user_token",user_token)

@@ -17,7 +17,7 @@ public class PostEditorFontRequest extends HttpRequest {
     }
 
     public void send(String user_token, String font_id){
-        String url = "http://app-backend.example/User_api/get_text_by_id";
+        String url = "https://app-backend.example/User_api/get_text_by_id";
         String method = "post";
         FormBody body = new FormBody.Builder()
                 .add("user_token",user_token)

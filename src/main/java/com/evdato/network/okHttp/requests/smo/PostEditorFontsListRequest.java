@@ -17,7 +17,7 @@ public class PostEditorFontsListRequest extends HttpRequest {
     }
 
     public void send(String user_token){
-        String url = "http://app-backend.example/User_api/get_all_font";
+        String url = "https://app-backend.example/User_api/get_all_font";
         String method = "post";
         FormBody body = new FormBody.Builder()
                 .add("user_token",user_token)

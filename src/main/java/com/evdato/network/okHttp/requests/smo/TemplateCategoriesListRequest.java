@@ -17,7 +17,7 @@ public class TemplateCategoriesListRequest extends HttpRequest {
     }
 
     public void send(String user_token){
-        String url = "http://app-backend.example/User_api/get_all_posts_category";
+        String url = "https://app-backend.example/User_api/get_all_posts_category";
         String method = "post";
         FormBody body = new FormBody.Builder()
                 .add("user_token",user_token)
