@@ -61,7 +61,12 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
             intentNot.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The tap is reported before the activity is started.
             pushNotificationToUserData(notificationMessage);
-            context.startActivity(intentNot);
+            try {
+                context.startActivity(intentNot);
+            } catch (ActivityNotFoundException anfe) {
+                // No store app: the store listing opens on the web instead.
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
         }
     }
 }

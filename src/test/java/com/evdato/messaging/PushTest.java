@@ -6,6 +6,9 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import com.evdato.StandIn;
 import com.evdato.StartApp;
@@ -96,6 +99,21 @@ public class PushTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("market://details?id=" + app.getPackageName(), started.getDataString());
+    }
+
+    @Test
+    public void withoutAStoreAppAnUpdateOpensTheStoreOnTheWeb() throws Exception {
+        String web = "https://play.google.com/store/apps/details?id=" + app.getPackageName();
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.android.browser";
+        browser.activityInfo.name = "com.android.browser.BrowserActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+        shadowOf(app).checkActivities(true);
+
+        receive("type", "app_update", "body", "Update").contentIntent.send();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(web, shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     private JsonArray notifications() throws Exception {
