@@ -43,7 +43,7 @@ public class TwitterShare extends AsyncTask<String, String, String> {
             twitter4j.Status response = null;
             try {
                 // A TwitterException is printed and leaves response null; the outer catch logs any
-                // other Exception, and the task always returns null.
+                // other Exception, and the task returns null unless the status was tweeted.
                 twitter.getOAuthAccessToken(args[1]);
                 response = twitter.updateStatus(status);
             } catch (TwitterException e) {
@@ -51,6 +51,7 @@ public class TwitterShare extends AsyncTask<String, String, String> {
             }
 
             Log.d("Status", "> " + response.getText());
+            return response.getText();
         } catch (Exception e) {
             // Error in updating status
             Log.d("Twitter Update Error", e.getMessage());
@@ -60,14 +61,14 @@ public class TwitterShare extends AsyncTask<String, String, String> {
 
 
     @Override
-    protected void onPostExecute(String file_url) {
-        // Runs on the UI thread after onPreExecute created the dialog; the toast is shown whatever
-        // doInBackground did.
+    protected void onPostExecute(final String file_url) {
+        // Runs on the UI thread after onPreExecute created the dialog; the toast tells whether
+        // doInBackground tweeted the status.
         progressDialog.dismiss();
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(activity, "Status tweeted successfully", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, file_url != null ? "Status tweeted successfully" : "Sorry !, Status could not be tweeted", Toast.LENGTH_SHORT).show();
 
             }
         });

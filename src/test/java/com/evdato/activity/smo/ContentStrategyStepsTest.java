@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -84,6 +85,22 @@ public class ContentStrategyStepsTest {
         assertEquals("Low", objective.get("reputation_content"));
         assertEquals("High", objective.get("entertaining_content"));
         assertEquals("", objective.get("news_content"));
+    }
+
+    @Test
+    public void objectivesNotSavedAreReported() throws Exception {
+        CSCurrentObjectivesActivity objectives = Robolectric.buildActivity(CSCurrentObjectivesActivity.class).setup().get();
+        int closedPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("evdato.server", "http://127.0.0.1:" + closedPort);
+        try {
+            objectives.findViewById(R.id.btCSStep1Next).performClick();
+            StandIn.idleUntil(() -> "Check your internet connection or internal error!".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StandIn.server();
+        }
     }
 
     @Test

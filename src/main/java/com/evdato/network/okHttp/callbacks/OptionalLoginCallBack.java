@@ -36,9 +36,11 @@ public class OptionalLoginCallBack extends RequestCallback {
         getHandler().post(new Runnable() {
             @Override
             public void run() {
+                String msg = null;
                 if (e instanceof ShowableException) {
-                    e.getMessage();
+                    msg = e.getMessage();
                 }
+                activity.onUserLoginError(msg);
             }
         });
     }

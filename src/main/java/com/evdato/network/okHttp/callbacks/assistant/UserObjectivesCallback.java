@@ -1,6 +1,7 @@
 package com.evdato.network.okHttp.callbacks.assistant;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.evdato.network.okHttp.core.RequestCallback;
 import com.evdato.network.okHttp.core.ShowableException;
@@ -34,6 +35,7 @@ public class UserObjectivesCallback extends RequestCallback {
                 // err is set only for server messages carried by ShowableException.
                 if (e instanceof ShowableException)
                     err = e.getMessage();
+                Toast.makeText(activity, err != null ? err : "Check your internet connection or internal error!", Toast.LENGTH_SHORT).show();
             }
         });
     }

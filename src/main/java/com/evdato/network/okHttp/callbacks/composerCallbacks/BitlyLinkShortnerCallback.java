@@ -48,7 +48,7 @@ public class BitlyLinkShortnerCallback extends RequestCallback {
     }
 
     @Override
-    public void onResponse(Call okHttpCall, Response okHttpResponse) throws IOException {
+    public void onResponse(Call okHttpCall, final Response okHttpResponse) throws IOException {
         // The body can be read only once, so it is read here on OkHttp's thread and only the text
         // goes to the handler.
         final String response = okHttpResponse.body().string();
@@ -57,9 +57,11 @@ public class BitlyLinkShortnerCallback extends RequestCallback {
             public void run() {
                 try{
                     Log.d(TAG,"shorten urlRaw response: "+response);
-                    // Only these two exact bodies count as errors. Any other text is passed on as
-                    // the short link.
-                    if(response.equals("INVALID_URI")){
+                    // A non-success status and these two exact bodies count as errors. Any other
+                    // text is passed on as the short link.
+                    if(!okHttpResponse.isSuccessful()){
+                        showError(response);
+                    }else if(response.equals("INVALID_URI")){
                         showError("error");
                     }else if(response.equals("ALREADY_A_BITLY_LINK")){
                         showError("error");

@@ -90,7 +90,7 @@ public class MyDesignPostImageCallback extends RequestCallback {
                         MyDesignPostImageCallback.this.onResponse(response.getJSONObject("data"));
                     } else {
                         MyDesignPostImageCallback.this.showError(
-                                new ShowableException(response.getString("is_error"))
+                                new ShowableException(response.getString("message"))
                         );
                     }
 

@@ -98,9 +98,9 @@ public class PostListCallback extends RequestCallback {
                     }
 
                 } catch (JSONException e) {
-                    // A parse failure or missing key is only logged. onPostListResponseError is
-                    // not called, so the activity hears nothing for that reply.
+                    // A parse failure or missing key is logged and reported to the activity.
                     Log.d(TAG, "run postListTemplate exception: "+e.toString());
+                    PostListCallback.this.showError(e);
                 }
             }
         });

@@ -16,8 +16,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Logs the server reply for the posting request. Neither success nor failure is passed to
- * CreatePostActivity.
+ * Logs the server reply for the posting request. A failure is passed to CreatePostActivity; success
+ * is not.
  */
 public class PostingOnFacebookCallback extends RequestCallback {
 
@@ -31,8 +31,7 @@ public class PostingOnFacebookCallback extends RequestCallback {
      */
     public PostingOnFacebookCallback(Activity activity) {
         super(activity);
-        // Throws ClassCastException unless the caller is a CreatePostActivity, even though no
-        // activity method is called here.
+        // Throws ClassCastException unless the caller is a CreatePostActivity.
         this.activity = (CreatePostActivity) activity;
     }
 
@@ -46,7 +45,7 @@ public class PostingOnFacebookCallback extends RequestCallback {
     }
 
     /**
-     * Reads the error message on the handler thread without passing it on
+     * Passes the error message to the activity on the handler thread
      * @param exception - the exception we encountered while processing
      */
     private void showError(final Exception exception) {
@@ -57,6 +56,7 @@ public class PostingOnFacebookCallback extends RequestCallback {
                 if (exception instanceof ShowableException) {
                     error = exception.getMessage();
                 }
+                activity.onFacebookPostingRequestError(error);
             }
         });
     }

@@ -48,7 +48,6 @@ public class LinkSocialAccountCallbackSocialContainer extends RequestCallback {
      * @param linkedAccountResponse : API response in {@link JSONArray} format
      */
     private void onResponse(JSONArray linkedAccountResponse) {
-        loginType = null;
         activity.onLinkedSocialAccountsDataResponse(linkedAccountResponse, loginType);
     }
 
