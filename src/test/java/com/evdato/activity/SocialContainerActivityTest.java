@@ -100,6 +100,8 @@ public class SocialContainerActivityTest {
         assertEquals(before + 1, statuses.size());
         assertEquals("https://www.learn2crack.com/2014/06/android-twitter-integration.html", statuses.get(before).text);
         assertEquals("evdato_tester", statuses.get(before).screenName);
+        // A second tap on the same screen opens Twitter's sign-in again.
+        assertNotNull(twitterSignInPage());
     }
 
     @Test

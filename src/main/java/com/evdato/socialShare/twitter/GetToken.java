@@ -41,6 +41,9 @@ public class GetToken extends AsyncTask<String, String, String> {
         try {
             // On TwitterException oauth_url stays null, so onPostExecute shows the error toast
             // instead of the dialog.
+            // The access token of an earlier share on this screen is dropped, else twitter4j
+            // refuses a new request token with an IllegalStateException that nothing catches.
+            twitter.setOAuthAccessToken(null);
             requestToken = twitter.getOAuthRequestToken();
             oauth_url = requestToken.getAuthorizationURL();
         } catch (TwitterException e) {
