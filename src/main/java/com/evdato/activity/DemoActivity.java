@@ -65,7 +65,7 @@ public class DemoActivity extends AppCompatActivity {
         // An empty Criteria sets no requirement, and true limits the choice to providers that are
         // currently enabled.
         bestProvider = locationManager.getBestProvider(criteria, true);
-        Location location = locationManager.getLastKnownLocation(bestProvider);
+        Location location = bestProvider == null ? null : locationManager.getLastKnownLocation(bestProvider);
         double lat = 0.0;
         double lon = 0.0;
         if (location != null) {

@@ -28,6 +28,7 @@ public class SplashScreenActivity extends TrasnlucentActivity {
     private Preferences preferences;
     private ImageView ivSplashBackground;
     private CleverTapAPI cleverTap;
+    private Handler handler;
 
     /**
      * Method used to update Height & Width of the screen to DisPlayMatirx Class.
@@ -67,7 +68,8 @@ public class SplashScreenActivity extends TrasnlucentActivity {
         // After 2000 ms the flags are checked in priority order. User type screens already shown
         // means home. Otherwise signed up means the profile. Otherwise guides already shown means
         // login in signup mode. Otherwise the guide pager.
-        new Handler().postDelayed(new Runnable() {
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if(preferences.getPreferences().getBoolean("isShownUserTypeScreens",false)){
@@ -89,5 +91,12 @@ public class SplashScreenActivity extends TrasnlucentActivity {
                 finish();
             }
         },2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving during the pause drops the pending routing, so no screen opens after exit.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

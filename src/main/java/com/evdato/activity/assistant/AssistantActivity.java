@@ -67,7 +67,7 @@ public class AssistantActivity extends Activity {
     private Handler instaHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            if(msg.what != InstagramApp.WHAT_FINALIZE && msg.what == InstagramApp.WHAT_FINALIZE)
+            if(msg.what != InstagramApp.WHAT_FINALIZE)
                 Toast.makeText(AssistantActivity.this, "Check your network.", Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -312,6 +312,13 @@ public class AssistantActivity extends Activity {
             }
         };
         handler.postDelayed(runnable, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A timed message still pending must not run the script on a finished screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void zeroSecBreak(AssistantMessage assistantMessage){

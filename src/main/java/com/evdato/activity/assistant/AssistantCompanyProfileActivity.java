@@ -60,9 +60,9 @@ public class AssistantCompanyProfileActivity extends Activity implements View.On
 
     /**
      * The website is optional but must match Patterns.WEB_URL if entered. The name is required,
-     * and both industry and size must differ from their placeholder text. Both spinners must have
-     * reported a selection first, since these strings are null until then. The sub-category is not
-     * checked.
+     * and both industry and size must differ from their placeholder text. An industry not yet
+     * reported by its spinner counts as none chosen; the size spinner must have reported a
+     * selection first, since that string is null until then. The sub-category is not checked.
      */
     private boolean checkForSelectedData(){
         websiteUrl = String.valueOf(etCompanyWebsiteUrl.getText());
@@ -78,7 +78,7 @@ public class AssistantCompanyProfileActivity extends Activity implements View.On
             return false;
         }
 
-        else if(selectedInsudtry.equals("Select Industry") || selectedCompanySize.equals("Select Company Size")){
+        else if(selectedInsudtry == null || selectedInsudtry.equals("Select Industry") || selectedCompanySize.equals("Select Company Size")){
             Toast.makeText(AssistantCompanyProfileActivity.this, "Plaese select suitable Category, SubCategory and company size", Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -128,6 +128,12 @@ public class AssistantCompanyProfileActivity extends Activity implements View.On
         spCompanySelectSubCategory = findViewById(R.id.spCompanySelectSubCategory);
         spSelectCompanySize = findViewById(R.id.spSelectCompanySize);
 
+        etCompanyUserName.setOnTouchListener(this);
+        etCompanyWebsiteUrl.setOnTouchListener(this);
+        spCompanySelectIndustry.setOnTouchListener(this);
+        spCompanySelectSubCategory.setOnTouchListener(this);
+        spSelectCompanySize.setOnTouchListener(this);
+
         spCompanySelectIndustry.setOnItemSelectedListener(this);
         spCompanySelectSubCategory.setOnItemSelectedListener(this);
         spSelectCompanySize.setOnItemSelectedListener(this);
@@ -161,7 +167,8 @@ public class AssistantCompanyProfileActivity extends Activity implements View.On
                         cleverTapUserTypeTrack.put("Industry", selectedInsudtry);
                         cleverTapUserTypeTrack.put("Sub Industry", selectedSubIndustry);
 
-                        cleverTap.profile.push(cleverTapUserTypeTrack);
+                        if (cleverTap != null)
+                            cleverTap.profile.push(cleverTapUserTypeTrack);
                     }
                 }
 

@@ -233,6 +233,7 @@ public class AssistantFirstBuildHomeActivity extends Activity
          */
 
         ivSentToPostCreator.setOnClickListener(this);
+        llSearchCategoryContainer.setOnClickListener(this);
         etSearchCategories.setOnClickListener(this);
         tvCreateFirstPost.setOnClickListener(this);
         btPayButton.setOnClickListener(this);
@@ -675,6 +676,7 @@ public class AssistantFirstBuildHomeActivity extends Activity
     }
 
     public void onPostListResponseError(String r){
+        pbFirstBuildHome.setVisibility(View.GONE);
         Toast.makeText(this, "couldn't load templates", Toast.LENGTH_SHORT).show();
     }
 

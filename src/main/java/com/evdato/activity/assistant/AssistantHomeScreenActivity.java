@@ -98,7 +98,7 @@ public class AssistantHomeScreenActivity extends Activity {
                 increaseTrafficView.animate().translationY(-100).setDuration(400);
                 AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                 alphaAnimation.setDuration(800);
-                increaseTrafficView.setAnimation(scaleAnimation);
+                increaseTrafficView.setAnimation(alphaAnimation);
 
                 // Chained from here so the third entry's 300 ms delay counts from when the second
                 // one was added.
@@ -136,7 +136,7 @@ public class AssistantHomeScreenActivity extends Activity {
                 increaseTrafficView.animate().translationY(-100).setDuration(400);
                 AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                 alphaAnimation.setDuration(800);
-                increaseTrafficView.setAnimation(scaleAnimation);
+                increaseTrafficView.setAnimation(alphaAnimation);
             }
         }, 300);
     }

@@ -170,7 +170,7 @@ public class AssistantIndividualProfileActivity extends Activity implements View
             Toast.makeText(this, "Plaese gives a valid website url", Toast.LENGTH_SHORT).show();
             return false;
         } else {
-            if (selectedInsudtry.equals("Select Industry")) {
+            if (selectedInsudtry == null || selectedInsudtry.equals("Select Industry")) {
                 Toast.makeText(this, "Plaese select suitable Category and SubCategory", Toast.LENGTH_SHORT).show();
                 return false;
             } else {

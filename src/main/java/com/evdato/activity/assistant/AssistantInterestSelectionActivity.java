@@ -156,7 +156,7 @@ public class AssistantInterestSelectionActivity extends Activity {
      * 204 otherwise.
      */
     public void onSelectedKeywordsPushResponse(String response) {
-        if (callType.equals("profileActivityCall")) {
+        if ("profileActivityCall".equals(callType)) {
             setResult(203, new Intent().putExtra("selections", selectedKeywordList.toString()));
         } else {
             setResult(204, new Intent());

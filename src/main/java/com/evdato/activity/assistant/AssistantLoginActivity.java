@@ -107,7 +107,7 @@ public class AssistantLoginActivity extends FragmentActivity implements View.OnT
 
     //Validation
 
-    private String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    private String emailPattern = Patterns.EMAIL_ADDRESS.pattern();
     private static final String TAG = "AssistantLoginActivity";
     private String activityType;
     private String uniqueUserName, email, password;
@@ -231,7 +231,7 @@ public class AssistantLoginActivity extends FragmentActivity implements View.OnT
             Geocoder gcd = new Geocoder(this, Locale.getDefault());
             try {
                 List<Address> addresses = gcd.getFromLocation(latitude, longitude, 1);
-                String address = addresses.get(0).getAddressLine(0);
+                String address = addresses == null || addresses.isEmpty() ? null : addresses.get(0).getAddressLine(0);
                 if (address == null) {
                     Log.w(TAG, "initLocationListener: Location null please try again");
                 } else {

@@ -74,10 +74,11 @@ public class AssistantSearchCategoriesActivity extends Activity implements View.
 
                 Gson gson = new Gson();
                 // If Done is tapped before any category response, selectedCategoryList is still
-                // null and Gson writes the text "null". getSelectedCategories then hits a
-                // JSONException and returns an empty list.
-                String jsonText = gson.toJson(selectedCategoryList);
-                preferences.getEditor().putString("selectedTemplateCategories", jsonText).apply();
+                // null and the saved selection is kept as it was.
+                if (selectedCategoryList != null) {
+                    String jsonText = gson.toJson(selectedCategoryList);
+                    preferences.getEditor().putString("selectedTemplateCategories", jsonText).apply();
+                }
                 // The result code is 100, not RESULT_OK, so the caller must test for
                 // SEARCH_CATEGORIES.
                 setResult(SEARCH_CATEGORIES, new Intent());

@@ -93,21 +93,24 @@ public class NotificationActivity extends Activity implements View.OnClickListen
     }
 
     /**
-     * Stops the refresh spinner. pbAppNotifications is not hidden here.
+     * Stops the refresh spinner and hides pbAppNotifications.
      */
     public void onNotificationListRequestError(String errorMessage) {
         notificationSwipeRefreshLayout.setRefreshing(false);
+        pbAppNotifications.setVisibility(View.GONE);
         Toast.makeText(this, "Check your internet connection or internal error!", Toast.LENGTH_SHORT).show();
     }
 
     public void onNotificationListResponse(List<Notification> notificationList) {
         this.notificationList = notificationList;
-        // An empty list swaps to the empty-state layout. A non-empty list gets a new adapter and
-        // layout manager on every response.
+        // An empty list swaps to the empty-state layout. A non-empty list swaps back to the list
+        // layout and gets a new adapter and layout manager on every response.
         if (notificationList.size() == 0) {
             llNotificationsLayout.setVisibility(View.GONE);
             llEmptyNotificationLayout.setVisibility(View.VISIBLE);
         } else {
+            llNotificationsLayout.setVisibility(View.VISIBLE);
+            llEmptyNotificationLayout.setVisibility(View.GONE);
             assistantNotificationAdapter = new AssistantNotificationAdapter(this, notificationList);
             rvNotificationContainer.setAdapter(assistantNotificationAdapter);
             rvNotificationContainer.setLayoutManager(new LinearLayoutManager(this));

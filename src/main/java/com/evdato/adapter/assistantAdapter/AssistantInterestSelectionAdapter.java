@@ -48,7 +48,8 @@ public class AssistantInterestSelectionAdapter extends RecyclerView.Adapter<Assi
         holder.tvCardReach.setText("9K Post");
         // isSelected is a string compared with "true", so getIsSelected() must not return null.
         if (keyword.getIsSelected().equals("true")) {
-            selectedKeywords.add(keyword.getKeyword());
+            if (!selectedKeywords.contains(keyword.getKeyword()))
+                selectedKeywords.add(keyword.getKeyword());
             holder.llCardContainer.setBackgroundResource(R.drawable.assistant_interest_selection_card_background);
             holder.tvCardContainerName.setTextColor(Color.WHITE);
             holder.tvCardReach.setTextColor(Color.WHITE);

@@ -141,6 +141,9 @@ public class AssistantFirstBuildHomeActivityTest {
     public void categoriesAreChosenAndRemoved() throws Exception {
         AssistantFirstBuildHomeActivity home = open();
         RecyclerView grid = templates(home, null);
+        home.findViewById(R.id.llSearchCategoryContainer).performClick();
+        assertEquals(AssistantSearchCategoriesActivity.class.getName(),
+                shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
         home.findViewById(R.id.etSearchCategories).performClick();
         ShadowActivity.IntentForResult search = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(AssistantSearchCategoriesActivity.class.getName(), search.intent.getComponent().getClassName());
@@ -177,6 +180,11 @@ public class AssistantFirstBuildHomeActivityTest {
         StandIn.idleUntil(() -> againRows.getChildCount() == 6);
         assertTrue(((android.widget.CheckBox) againRows.getChildAt(2).findViewById(R.id.cbCategory)).isChecked());
         assertFalse(((android.widget.CheckBox) againRows.getChildAt(0).findViewById(R.id.cbCategory)).isChecked());
+
+        // Done before the list has come keeps the saved choice.
+        Robolectric.buildActivity(AssistantSearchCategoriesActivity.class).setup().get()
+                .findViewById(R.id.tvSearchCategoryDone).performClick();
+        assertTrue(preferences.getPreferences().getString("selectedTemplateCategories", "").contains("Education"));
     }
 
     @Test

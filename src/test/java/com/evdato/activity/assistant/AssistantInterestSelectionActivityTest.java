@@ -87,6 +87,18 @@ public class AssistantInterestSelectionActivityTest {
     }
 
     @Test
+    public void aPickScrolledAwayAndBackIsUndoneByOneTap() throws Exception {
+        TextView tvNext = selection.findViewById(R.id.tvAssistentInterestSelectionNext);
+        tap(0);
+        rvKeywords.scrollToPosition(19);
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        rvKeywords.scrollToPosition(0);
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        tap(0);
+        assertEquals("Skip", tvNext.getText().toString());
+    }
+
+    @Test
     public void searchShowsTheMatchingKeywordsAndAnEmptyFieldKeepsThem() throws Exception {
         EditText etSearch = selection.findViewById(R.id.etSearchKeyword);
         etSearch.setText("tech");

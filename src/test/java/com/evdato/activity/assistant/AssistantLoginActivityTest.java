@@ -1,8 +1,12 @@
 package com.evdato.activity.assistant;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -114,6 +118,11 @@ public class AssistantLoginActivityTest {
 
         assertEquals(View.GONE, visibility(activity, R.id.pbSignupLoading));
         assertFalse(activity.isFinishing());
+
+        // A sub-domain, digits, a hyphen and capitals are all fine in an address.
+        type(activity, R.id.etUserEmail, name + "@Mail.example-2.co.uk");
+        click(activity, R.id.btCreateUserNameDone);
+        assertNull(outcome(activity));
     }
 
     @Test
@@ -225,6 +234,21 @@ public class AssistantLoginActivityTest {
         assertNull(outcome(login));
         assertEquals(AssistantFirstBuildHomeActivity.class.getName(), next(login).getComponent().getClassName());
         assertEquals(token, preferences.getPreferences().getString("userToken", null));
+    }
+
+    @Test
+    public void aFixWithoutAKnownAddressStillOpensTheForm() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(-48.87);
+        fix.setLongitude(-123.39);
+        shadowOf(locationManager).simulateLocation(fix);
+
+        AssistantLoginActivity activity = open("signup");
+        assertEquals(View.VISIBLE, visibility(activity, R.id.llUserNameFormContainer));
     }
 
     @Test

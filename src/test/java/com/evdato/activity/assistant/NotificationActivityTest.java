@@ -1,6 +1,8 @@
 package com.evdato.activity.assistant;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The notification list: a user's own notifications, marked seen once shown, and opening one. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +82,23 @@ public class NotificationActivityTest {
         View empty = activity.findViewById(R.id.llEmptyNotificationLayout);
         StandIn.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.llNotificationsLayout).getVisibility());
+    }
+
+    @Test
+    public void aRefreshThatBringsNotificationsShowsTheList() throws Exception {
+        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        // The user pulls to refresh while the first list is still loading; the widget then calls its listener.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.notificationSwipeRefreshLayout))).onRefresh();
+        View empty = activity.findViewById(R.id.llEmptyNotificationLayout);
+        StandIn.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+
+        notify(userToken, "Your post went out", "home_screen");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        list(activity);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.llNotificationsLayout).getVisibility());
+        assertEquals(View.GONE, empty.getVisibility());
     }
 
     @Test
