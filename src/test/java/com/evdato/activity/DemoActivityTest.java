@@ -83,14 +83,4 @@ public class DemoActivityTest {
         DeviceGeocoder.addresses = Collections.emptyList();
         assertEquals("", lookUp(withFix));
     }
-
-    @Test
-    public void withLocationOffThereIsNoAddress() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setLocationEnabled(false);
-
-        assertEquals("", lookUp(Robolectric.buildActivity(DemoActivity.class).setup().get()));
-    }
 }

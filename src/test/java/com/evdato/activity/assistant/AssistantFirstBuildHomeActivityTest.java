@@ -181,8 +181,8 @@ public class AssistantFirstBuildHomeActivityTest {
         assertTrue(((android.widget.CheckBox) againRows.getChildAt(2).findViewById(R.id.cbCategory)).isChecked());
         assertFalse(((android.widget.CheckBox) againRows.getChildAt(0).findViewById(R.id.cbCategory)).isChecked());
 
-        // Done before the list has come keeps the saved choice.
-        Robolectric.buildActivity(AssistantSearchCategoriesActivity.class).setup().get()
+        // Done before the list has come (its reply not yet handled) keeps the saved choice.
+        Robolectric.buildActivity(AssistantSearchCategoriesActivity.class).create().start().resume().get()
                 .findViewById(R.id.tvSearchCategoryDone).performClick();
         assertTrue(preferences.getPreferences().getString("selectedTemplateCategories", "").contains("Education"));
     }

@@ -122,6 +122,7 @@ public class AssistantLoginActivityTest {
         // A sub-domain, digits, a hyphen and capitals are all fine in an address.
         type(activity, R.id.etUserEmail, name + "@Mail.example-2.co.uk");
         click(activity, R.id.btCreateUserNameDone);
+        assertEquals(View.VISIBLE, visibility(activity, R.id.pbSignupLoading));
         assertNull(outcome(activity));
     }
 
