@@ -48,7 +48,7 @@ public class TaggableImagesListAdapter extends RecyclerView.Adapter<TaggableImag
     }
 
     @Override
-    public void onBindViewHolder(TaggableImageListHolder holder, final int position) {
+    public void onBindViewHolder(final TaggableImageListHolder holder, final int position) {
         final TaggableImage taggableImage = taggableImagesList.get(position);
         // Cards use width ratio 600 when the list holds more than one image and 690 when it holds
         // a single one.
@@ -66,10 +66,13 @@ public class TaggableImagesListAdapter extends RecyclerView.Adapter<TaggableImag
             @Override
             public void onClick(View view) {
 
-                taggableImagesList.remove(position);
-                // notifyDataSetChanged rebinds every card, so each remove listener captures its
-                // shifted position again.
-                activity.taggableImagesListAdapter.notifyDataSetChanged();
+                // The card's position is read at the tap. Until notifyDataSetChanged has rebound
+                // the cards it is NO_POSITION, and a tap then removes nothing.
+                int current = holder.getAdapterPosition();
+                if (current != RecyclerView.NO_POSITION) {
+                    taggableImagesList.remove(current);
+                    activity.taggableImagesListAdapter.notifyDataSetChanged();
+                }
             }
         });
         // Only position 0, and only when it is editable, shows the edit button. Every other card

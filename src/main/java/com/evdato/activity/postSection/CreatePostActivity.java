@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
@@ -66,6 +67,7 @@ import com.evdato.model.composerModel.TwitterPostingData;
 import com.evdato.model.composerModel.TwitterSchedulingData;
 import com.evdato.model.smoModels.PostThumbnailModel;
 import com.evdato.model.smoModels.TaggableImage;
+import com.evdato.network.ServerSetting;
 import com.evdato.network.okHttp.requests.composerRequests.BitlyLinkShortnerRequest;
 import com.evdato.network.okHttp.requests.smo.FacebookPostingRequest;
 import com.evdato.network.okHttp.requests.smo.MyDesignPostThumbnailsRequest;
@@ -80,9 +82,14 @@ import com.evdato.utils.Preferences;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -460,8 +467,9 @@ public class CreatePostActivity extends Activity implements View.OnClickListener
 
     /**
      * Every attached image is reloaded from its URL as a bitmap, inserted again into MediaStore
-     * and resolved to a file path. An image that throws IOException is left out, so the file list
-     * can be shorter than the attached list.
+     * and resolved to a file path. A web image (a chosen design, or an image of a scheduled post)
+     * is downloaded on a worker thread, since Android allows no network on the main thread. An
+     * image that fails to load is left out, so the file list can be shorter than the attached list.
      */
     private void makePostableTwitterImagesFileList(int requestCode) {
         List<File> postableImagesFileList = new ArrayList<>();
@@ -471,11 +479,26 @@ public class CreatePostActivity extends Activity implements View.OnClickListener
         if (taggableImagesPathList.size() > 0) {
             for (int i = 0; i < taggableImagesPathList.size(); i++) {
                 try {
-                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), Uri.parse(taggableImagesPathList.get(i).getImageUrl()));
+                    final String imageUrl = taggableImagesPathList.get(i).getImageUrl();
+                    Bitmap bitmap;
+                    if (imageUrl.startsWith("http://") || imageUrl.startsWith("https://")) {
+                        FutureTask<Bitmap> download = new FutureTask<>(new Callable<Bitmap>() {
+                            @Override
+                            public Bitmap call() throws IOException {
+                                try (InputStream in = new URL(ServerSetting.url(imageUrl)).openStream()) {
+                                    return BitmapFactory.decodeStream(in);
+                                }
+                            }
+                        });
+                        new Thread(download).start();
+                        bitmap = download.get();
+                    } else {
+                        bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), Uri.parse(imageUrl));
+                    }
                     Uri uri = getImageUri(this, bitmap);
                     File file = new File(getRealPathFromURI(uri));
                     postableImagesFileList.add(file);
-                } catch (IOException e) {
+                } catch (IOException | InterruptedException | ExecutionException e) {
                     e.printStackTrace();
                 }
             }
@@ -939,7 +962,7 @@ public class CreatePostActivity extends Activity implements View.OnClickListener
     public void onLinkedinGetProfileRequestResponse(List<TwitterProfile> linkedinProfilesList) {
         isLinkedinListShortlisted = true;
         pbSocialAccountsProgress.setVisibility(View.GONE);
-        addTwitterViewsIntoSocialPlateformsContainer(linkedinProfilesList);
+        addLinkedinViewsIntoSocialPlateformsContainer(linkedinProfilesList);
     }
 
     public void onTwitterGetProfileRequestError(String message) {
@@ -1240,12 +1263,13 @@ public class CreatePostActivity extends Activity implements View.OnClickListener
                 // The watcher tells typing from deleting by cursor movement alone. A forward move
                 // counts as an insertion of the character before the new cursor. Anything else
                 // counts as a deletion of the character before the old cursor, read from the
-                // snapshot taken in beforeTextChanged.
+                // snapshot taken in beforeTextChanged. With the old cursor at the start there is no
+                // such character, and none is read.
                 if (cursorNow - initCursorPosition > 0) {
                     char charAtCursor = s.charAt(cursorNow - 1);
                     Log.d(TAG, "onTextChanged added: " + charAtCursor);
                 } else {
-                    char characterChar = initialChar.charAt(initCursorPosition - 1);
+                    char characterChar = initCursorPosition > 0 ? initialChar.charAt(initCursorPosition - 1) : 0;
                     Log.d(TAG, "onTextChanged deleted: " + characterChar);
                     String newText = etPostContentEditor.getText().toString();
                     // drop every tagged friend whose tag is no longer in the text
@@ -1417,10 +1441,13 @@ public class CreatePostActivity extends Activity implements View.OnClickListener
 
         String amPm = "AM";
         // Converts to a 12-hour label. For example, 15:07 becomes hour 3 with "PM", so it reads
-        // "Scheduled for 3:07 PM".
+        // "Scheduled for 3:07 PM". Noon and midnight read as hour 12.
         if (hour >= 12) {
             amPm = "PM";
             hour -= 12;
+        }
+        if (hour == 0) {
+            hour = 12;
         }
         tvComposerScheduledTime.setText("Scheduled for " + String.valueOf(hour) + ":" + minutes + " " + amPm);
 

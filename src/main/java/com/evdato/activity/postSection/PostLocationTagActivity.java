@@ -71,8 +71,8 @@ public class PostLocationTagActivity extends Activity implements View.OnClickLis
     //getting PlacePickerResult
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Reacts only to the picker's request code.
-        if (requestCode == PLACE_PICKER_REQUEST) {
+        // Reacts only to a place the picker returned; a cancelled picker brings none.
+        if (requestCode == PLACE_PICKER_REQUEST && resultCode == RESULT_OK) {
             //getting place from places
 
             Place places = PlacePicker.getPlace(data, this);

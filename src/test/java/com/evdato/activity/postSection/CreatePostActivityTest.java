@@ -441,5 +441,26 @@ public class CreatePostActivityTest {
         editor.getText().delete(editor.length() - 1, editor.length());
         assertEquals(View.GONE, activity.findViewById(R.id.cvHashTagContainer).getVisibility());
         assertEquals("Tag ", editor.getText().toString());
+
+        editor.setSelection(0, editor.length());
+        editor.getText().delete(0, editor.length());
+        assertEquals("280", ((TextView) activity.findViewById(R.id.tvTwitterCharCount)).getText().toString());
+    }
+
+    @Test
+    public void draggingTheHashtagCardDownStopsAtZeroHeight() throws Exception {
+        CreatePostActivity activity = signedInComposer();
+        activity.findViewById(R.id.ivSuggestedHashtags).performClick();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        View card = activity.findViewById(R.id.cvHashTagContainer);
+        View rows = activity.findViewById(R.id.rvHashTagContainer);
+        View.OnTouchListener drag = shadowOf(rows).getOnTouchListener();
+        int y = 300, end = 300 + card.getLayoutParams().height + 200;
+        drag.onTouch(rows, android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, y, 0));
+        while (y < end) {
+            y += 40;
+            drag.onTouch(rows, android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, 0, y, 0));
+        }
+        assertEquals(0, card.getLayoutParams().height);
     }
 }

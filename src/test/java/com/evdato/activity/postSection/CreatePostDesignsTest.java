@@ -27,11 +27,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class CreatePostDesignsTest {
 
     private Intent composerIntent;
+    private String userToken;
 
     /** Saves a template as a design, as the editor does, and returns the composer the editor opens. */
     @Before
     public void saveADesign() throws Exception {
-        StandIn.signedUpUser("designs");
+        userToken = StandIn.signedUpUser("designs");
         DeviceMediaStore.install();
         PostEditorActivity editor = open("1", 0);
         editor.findViewById(R.id.tvPostEditorSave).performClick();
@@ -49,6 +50,7 @@ public class CreatePostDesignsTest {
 
     @Test
     public void attachOneOfMyDesigns() throws Exception {
+        CreatePostActivityTest.linkTwitter(userToken, "333-tokenC", "designs_account");
         final CreatePostActivity composer = Robolectric.buildActivity(CreatePostActivity.class, composerIntent).setup().get();
         final RecyclerView gallery = composer.findViewById(R.id.rvMyDesignGallery);
         StandIn.idleUntil(() -> gallery.getAdapter() != null);
@@ -61,6 +63,14 @@ public class CreatePostDesignsTest {
         MyDesignGalleryHolder design = bind(gallery, 0);
         design.ivTemplateIcon.performClick();
         StandIn.idleUntil(() -> composer.taggableImagesListAdapter.getItemCount() == 2);
+
+        final android.widget.LinearLayout cards = composer.findViewById(R.id.llSocialNetworksCardsContainer);
+        StandIn.idleUntil(() -> cards.getChildCount() == 1);
+        cards.getChildAt(0).findViewById(R.id.llsocialContainerCard).performClick();
+        composer.findViewById(R.id.tvSchedulePost).performClick();
+        StandIn.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btReturnToHome) != null);
+        java.util.List<server.TwitterApi.Status> statuses = StandIn.server().twitter.statuses();
+        assertEquals(2, statuses.get(statuses.size() - 1).media.size());
     }
 
     @Test

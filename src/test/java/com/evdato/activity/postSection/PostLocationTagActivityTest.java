@@ -30,6 +30,9 @@ public class PostLocationTagActivityTest {
         PostLocationTagActivity activity = Robolectric.buildActivity(PostLocationTagActivity.class).setup().get();
         assertEquals(10, ((RecyclerView) activity.findViewById(R.id.rvSearchedLocationListContainer)).getAdapter().getItemCount());
         activity.findViewById(R.id.ivRefresh).performClick();
+        ShadowActivity.IntentForResult cancelled = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, null);
+        activity.findViewById(R.id.ivRefresh).performClick();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(PlacePicker.ACTION_PICK_PLACE, request.intent.getAction());
         assertEquals(100, request.requestCode);

@@ -248,10 +248,11 @@ public class HashTagContainerListener implements View.OnTouchListener {
         // card grows 20 px.
         diffY = downY - moveY;
 
-        // Stops growing at the 810 ratio height and ignores any single step of 100 px or more
-        // downward.
-        if (params.height < DisplayMatrix.getHeightRatio(810) && diffY > -100) {
-            params.height = (int) (params.height + diffY);
+        // Stops growing at the 810 ratio height, still shrinks from there, and ignores any single
+        // step of 100 px or more downward. The height stops at zero, since -1 and -2 would read as
+        // MATCH_PARENT and WRAP_CONTENT.
+        if ((params.height < DisplayMatrix.getHeightRatio(810) || diffY < 0) && diffY > -100) {
+            params.height = Math.max(0, (int) (params.height + diffY));
         }
         cvHashTagContainer.setLayoutParams(params);
         // Resetting the start point makes each diffY a per-event delta, not a total from the first
