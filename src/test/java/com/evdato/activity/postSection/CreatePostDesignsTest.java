@@ -70,7 +70,13 @@ public class CreatePostDesignsTest {
         composer.findViewById(R.id.tvSchedulePost).performClick();
         StandIn.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btReturnToHome) != null);
         java.util.List<server.TwitterApi.Status> statuses = StandIn.server().twitter.statuses();
-        assertEquals(2, statuses.get(statuses.size() - 1).media.size());
+        java.util.List<String> media = statuses.get(statuses.size() - 1).media;
+        assertEquals(2, media.size());
+        String chosenUrl = StandIn.post("/User_api/get_my_all_template", "user_token", userToken)
+                .getAsJsonArray("post").get(0).getAsJsonObject().get("thumbnail_post_url").getAsString();
+        java.awt.image.BufferedImage chosen = javax.imageio.ImageIO.read(new java.net.URL(chosenUrl));
+        java.awt.image.BufferedImage sent = javax.imageio.ImageIO.read(new java.net.URL(media.get(1)));
+        assertEquals(chosen.getWidth() + "x" + chosen.getHeight(), sent.getWidth() + "x" + sent.getHeight());
     }
 
     @Test
