@@ -37,6 +37,8 @@ public class ExploreCommentAdapter extends RecyclerView.Adapter<ExploreCommentHo
         if (exploreCommentCard.getLikesCount() == 0) {
             exploreCommentHolder.tvExploreCommentCardLikes.setVisibility(View.GONE);
         } else {
+            // A recycled row may come from a zero-like comment, so the line is shown again.
+            exploreCommentHolder.tvExploreCommentCardLikes.setVisibility(View.VISIBLE);
             exploreCommentHolder.tvExploreCommentCardLikes.setText(exploreCommentCard.getLikesCount() + " likes");
         }
     }
@@ -47,21 +49,22 @@ public class ExploreCommentAdapter extends RecyclerView.Adapter<ExploreCommentHo
         postedTimeCode.getTimeInMillis();
         long currentTime = Calendar.getInstance().getTimeInMillis();
 
-        seconds = currentTime % 60;
+        // The comment's age in whole units; the largest unit that is at least one is shown.
+        seconds = (currentTime - postedTimeCode.getTimeInMillis()) / 1000;
+        minutes = seconds / 60;
+        hours = minutes / 60;
+        days = hours / 24;
+        weeks = days / 7;
         exploreCommentHolder.tvExploreCommentCardPostedTime.setText(seconds + "s");
 
-        if (seconds > 60) {
-            exploreCommentHolder.tvExploreCommentCardPostedTime.setText(seconds + "s");
-            minutes = (currentTime / 60) % 60;
-        } else if (minutes > 60) {
-            exploreCommentHolder.tvExploreCommentCardPostedTime.setText(minutes + "m");
-            hours = (currentTime / 60) % 24;
-        } else if (hours > 60) {
-            exploreCommentHolder.tvExploreCommentCardPostedTime.setText(hours + "h");
-            days = currentTime / 24;
-        } else if (days > 7) {
-            weeks = (currentTime / 7);
+        if (weeks > 0) {
             exploreCommentHolder.tvExploreCommentCardPostedTime.setText(weeks + "w");
+        } else if (days > 0) {
+            exploreCommentHolder.tvExploreCommentCardPostedTime.setText(days + "d");
+        } else if (hours > 0) {
+            exploreCommentHolder.tvExploreCommentCardPostedTime.setText(hours + "h");
+        } else if (minutes > 0) {
+            exploreCommentHolder.tvExploreCommentCardPostedTime.setText(minutes + "m");
         }
         Log.d("Timeee seconds: " + seconds, "Timeee minutes: " + minutes);
         Log.d("Timeee hours: " + hours, "Timeee days: " + days);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.evdato.R;
 import com.evdato.activity.TrasnlucentActivity;
@@ -49,9 +50,16 @@ public class SEOHomeScreenActivity extends TrasnlucentActivity {
         ivSeoHomeSearchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Read at tap time and passed unchanged. The "siteUrl" key must match the one
-                // WordpressDashboardActivity reads.
-                String siteUrl = etSEOHomeSearchBar.getText().toString();
+                // Read at tap time. Surrounding spaces, a leading http:// or https:// and trailing
+                // slashes are dropped, because WordpressDashboardActivity adds the scheme and path
+                // itself; an empty field opens nothing and asks for an address. The "siteUrl" key
+                // must match the one WordpressDashboardActivity reads.
+                String siteUrl = etSEOHomeSearchBar.getText().toString().trim()
+                        .replaceFirst("(?i)^https?://", "").replaceFirst("/+$", "");
+                if (siteUrl.isEmpty()) {
+                    Toast.makeText(SEOHomeScreenActivity.this, "Please enter your website address", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 startActivity(new Intent(SEOHomeScreenActivity.this,WordpressDashboardActivity.class)
                                 .putExtra("siteUrl",siteUrl));
             }

@@ -201,8 +201,12 @@ public class CSEventsHolderActivity extends Activity implements CalendarEventsUp
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results other than RESULT_OK are ignored, including a cancel. With RESULT_OK, data must
-        // be non-null and carry an EventDay under RESULT.
+        // The post editor sets no result, so the scheduled posts are fetched again whenever it
+        // closes. Otherwise results other than RESULT_OK are ignored, including a cancel. With
+        // RESULT_OK, data must be non-null and carry an EventDay under RESULT.
+        if (requestCode == UPDATE_SCHEDULED_DAY_EVENT) {
+            new GetUserScheduledDataRequest(this).send(userToken);
+        }
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case ADD_NOTE:

@@ -104,6 +104,7 @@ public class ProfileLoginedCardDeleteCardListener implements View.OnClickListene
         removeLoginCard();
     }
     public void myProfileDeleteLinkedAccountsResponseError(String response){
+        activity.pbProfileActivity.setVisibility(View.GONE);
         Toast.makeText(activity, "Check your interner connection or internal error!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -165,6 +165,24 @@ public class ProfileActivityTest {
     }
 
     @Test
+    public void failedUnlinkHidesTheSpinner() throws Exception {
+        linkOnServer(userToken);
+        openProfile();
+        until(accounts(R.id.llProfileTwitterAccounts), 1);
+        StandIn.post("/User_api/delete_twitter_linked_accounts", "user_token", userToken, "access_token", "tw-access-1");
+        ShadowToast.reset();
+        accounts(R.id.llProfileTwitterAccounts).getChildAt(0).findViewById(R.id.ivLinkedAccountDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvLeave).performClick();
+        StandIn.idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        assertEquals(android.view.View.GONE, profile.findViewById(R.id.pbProfileActivity).getVisibility());
+    }
+
+    @Test
     public void editedInterestsComeBackToTheProfile() throws Exception {
         openProfile();
         profile.findViewById(R.id.tvProfileEditKeywords).performClick();

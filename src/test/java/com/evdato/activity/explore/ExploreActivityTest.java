@@ -76,6 +76,7 @@ public class ExploreActivityTest {
         RecyclerView list = (RecyclerView) comments.findViewById(R.id.rvExploreComments);
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("12 likes", ((TextView) item(list, 0).findViewById(R.id.tvExploreCommentCardLikes)).getText().toString());
+        assertEquals("7m", ((TextView) item(list, 0).findViewById(R.id.tvExploreCommentCardPostedTime)).getText().toString());
 
         View unliked = item(list, 1);
         TextView count = (TextView) unliked.findViewById(R.id.tvExploreCommentCardLikes);

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,18 @@ public class SEOScreensTest {
         WebView web = (WebView) dashboard.findViewById(R.id.wvWordpressLogin);
         assertEquals("https://shop.example/wp-admin", shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
+    }
+
+    @Test
+    public void typedAddressIsCutToItsHost() {
+        SEOHomeScreenActivity home = Robolectric.buildActivity(SEOHomeScreenActivity.class).setup().get();
+        ((EditText) home.findViewById(R.id.etSEOHomeSearchBar)).setText(" https://blog.example/ ");
+        home.findViewById(R.id.ivSeoHomeSearchButton).performClick();
+        assertEquals("blog.example", shadowOf(home).getNextStartedActivity().getStringExtra("siteUrl"));
+
+        ((EditText) home.findViewById(R.id.etSEOHomeSearchBar)).setText("");
+        home.findViewById(R.id.ivSeoHomeSearchButton).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

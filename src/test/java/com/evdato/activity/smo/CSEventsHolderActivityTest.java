@@ -210,6 +210,21 @@ public class CSEventsHolderActivityTest {
     }
 
     @Test
+    public void quickSwipeRightAsksOnlyOnce() throws Exception {
+        Calendar when = nextMonth(11, 8, 45);
+        CSEventsHolderActivity activity = openOnScheduledPost("tw-fling", "Swiped away fast", when);
+        int shown = ShadowDialog.getShownDialogs().size();
+
+        View card = row(activity, 11).findViewById(R.id.cvEventContentCard);
+        touch(card, MotionEvent.ACTION_DOWN, 0, 10);
+        touch(card, MotionEvent.ACTION_MOVE, 20, 600);
+        touch(card, MotionEvent.ACTION_UP, 40, 600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
     public void editOpensTheComposerInCalendarMode() throws Exception {
         Calendar when = nextMonth(20, 15, 7);
         CSEventsHolderActivity activity = openOnScheduledPost("tw-edit", "Edit me later", when);

@@ -266,8 +266,9 @@ public class AnalyticsDatePickerActivity extends Activity implements View.OnClic
             datePicker.setMinDate(startDateInMillis);
         }
 
-        // Neither date can be later than the current moment.
-        datePicker.setMaxDate(System.currentTimeMillis());
+        // Neither date can be later than the current moment, and the start not later than the
+        // end.
+        datePicker.setMaxDate(isStartDateClicked ? endDateInMillis : System.currentTimeMillis());
 
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -467,10 +468,10 @@ public class AnalyticsDatePickerActivity extends Activity implements View.OnClic
 
                 if (isChecked) {
                     llAnalyticsDateCompareContainer.setVisibility(View.VISIBLE);
-                    AnalyticsDateHolder.setIsCompareButtonChecked(false);
+                    AnalyticsDateHolder.setIsCompareButtonChecked(true);
                 } else {
                     llAnalyticsDateCompareContainer.setVisibility(View.GONE);
-                    AnalyticsDateHolder.setIsCompareButtonChecked(true);
+                    AnalyticsDateHolder.setIsCompareButtonChecked(false);
                 }
             }
         });

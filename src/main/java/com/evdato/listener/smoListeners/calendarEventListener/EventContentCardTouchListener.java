@@ -97,8 +97,9 @@ public class EventContentCardTouchListener implements View.OnTouchListener{
 
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-            // velocityX is in pixels per second, and a positive value is a rightward fling.
-            if(velocityX > 800){
+            // velocityX is in pixels per second, and a positive value is a rightward fling. A
+            // release past 350 has already started the removal in onTouch, so it is not repeated.
+            if(velocityX > 800 && upX <= 350){
                 removeCardFromEventList();
             }
             return true;

@@ -197,6 +197,8 @@ public class SEOAssistantScreensTest {
         picker.findViewById(R.id.rbAnalyticsPreviousYear).performClick();
         assertEquals(start.get(Calendar.YEAR) - 1, AnalyticsDateHolder.getCompareStartDateYear());
         assertFalse(((android.widget.RadioButton) picker.findViewById(R.id.rbAnalyticsPreviousPeriod)).isChecked());
+        ((android.widget.Switch) picker.findViewById(R.id.switchAnalyticsCompare)).setChecked(true);
+        assertTrue(AnalyticsDateHolder.isIsCompareButtonChecked());
 
         picker.findViewById(R.id.tvDatePickDone).performClick();
         assertTrue(picker.isFinishing());
@@ -204,6 +206,23 @@ public class SEOAssistantScreensTest {
         assertEquals(CalendarUtils.getMonth(start.get(Calendar.MONTH)) + " " + start.get(Calendar.DATE) + " - "
                         + CalendarUtils.getMonth(end.get(Calendar.MONTH)) + " " + end.get(Calendar.DATE),
                 ((TextView) home.findViewById(R.id.tvSEOHomeDateRange)).getText().toString());
+    }
+
+    @Test
+    public void startCannotBeLaterThanTheEnd() {
+        AnalyticsDatePickerActivity picker = Robolectric.buildActivity(AnalyticsDatePickerActivity.class).setup().get();
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DATE, -10);
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.DATE, -5);
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DATE, -2);
+
+        pick(picker, R.id.llAnalyticsStartDateHolder, start).findViewById(R.id.tvSchedulingCalenderOk).performClick();
+        pick(picker, R.id.llAnalyticsEndDateHolder, end).findViewById(R.id.tvSchedulingCalenderOk).performClick();
+        pick(picker, R.id.llAnalyticsStartDateHolder, later).findViewById(R.id.tvSchedulingCalenderOk).performClick();
+        assertEquals(label(end), ((TextView) picker.findViewById(R.id.tvAnalyticsStartDate)).getText().toString());
+        assertTrue(AnalyticsDateHolder.getStartDateInMillis() <= AnalyticsDateHolder.getEndDateInMillis());
     }
 
     @Test
