@@ -86,7 +86,9 @@ public class ExploreCommentAdapter extends RecyclerView.Adapter<ExploreCommentHo
 
         setPostedTime(exploreCommentHolder, exploreCommentCard.getPostedTime());
         // The listener gets the holder as well as the card so it can update this row's views when
-        // the like button is tapped.
+        // the like button is tapped. It starts unliked, so a recycled row's button is reset to
+        // match.
+        exploreCommentHolder.ivExploreCommentCardLikeButton.setImageResource(R.drawable.like_purple_icon);
         CommentCardClickListener commentCardClickListener = new CommentCardClickListener(exploreCommentHolder, exploreCommentCard);
         exploreCommentHolder.ivExploreCommentCardLikeButton.setOnClickListener(commentCardClickListener);
     }

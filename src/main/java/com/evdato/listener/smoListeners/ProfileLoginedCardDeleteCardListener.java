@@ -70,7 +70,8 @@ public class ProfileLoginedCardDeleteCardListener implements View.OnClickListene
                 }else if (accountType.equals("TWITTER")){
                     new MyProfileTwitterDeleteLinkedAccountsRequest(ProfileLoginedCardDeleteCardListener.this, activity).send(userToken, accessToken);
                 }else if(accountType.equals("LINKEDIN")){
-
+                    // No unlink request exists for LinkedIn, so nothing is awaited.
+                    activity.pbProfileActivity.setVisibility(View.GONE);
                 }
             }
         });
