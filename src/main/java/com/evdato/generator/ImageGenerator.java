@@ -184,7 +184,7 @@ public class ImageGenerator {
     }
 
     /**
-     * The decode is lazy. imageStratch alone gates all four handle bitmaps, so they are decoded
+     * The decode is lazy. imageStratch alone gates all five handle bitmaps, so they are decoded
      * together on first use. imageOriginal is taken from the params only once.
      */
     private void initiateBitmaps() {
@@ -197,6 +197,7 @@ public class ImageGenerator {
             imageForward = BitmapFactory.decodeResource(activity.getResources(), R.drawable.editor_element_selection_side_vertical_bubble);
             imageDownward = BitmapFactory.decodeResource(activity.getResources(), R.drawable.editor_element_selection_side_horizontal_bubble);
             imageMover = BitmapFactory.decodeResource(activity.getResources(), R.drawable.editor_elements_mover);
+            imageRotate = BitmapFactory.decodeResource(activity.getResources(), R.drawable.rotate_gray_icon);
         }
     }
 

@@ -83,8 +83,10 @@ public class RectGenerator {
         if (imageStratch == null) {
             imageStratch = BitmapFactory.decodeResource(activity.getResources(), R.drawable.editor_element_selection_corner_bubble);
             imageForward = BitmapFactory.decodeResource(activity.getResources(), R.drawable.forward_icon);
-            imageForward = BitmapFactory.decodeResource(activity.getResources(), R.drawable.forward_icon);
+            imageBackward = BitmapFactory.decodeResource(activity.getResources(), R.drawable.forward_icon);
             imageDownward = BitmapFactory.decodeResource(activity.getResources(), R.drawable.downward_icon);
+            imageUpward = BitmapFactory.decodeResource(activity.getResources(), R.drawable.downward_icon);
+            imageRotate = BitmapFactory.decodeResource(activity.getResources(), R.drawable.rotate_gray_icon);
         }
     }
 
@@ -167,14 +169,14 @@ public class RectGenerator {
         ivRotateIconParams.height = ICON_DEFAULT_HEIGHT;
         ivRotateIconParams.width = ICON_DEFAULT_WIDTH;
 
-        // These explicit sizes replace MATCH_PARENT. They use the provisional container size, so
-        // height 200 becomes 200 + 100 + 200 = 500.
+        // The outline fills the container inset by STROCK_MARGIN on each side, and follows it when
+        // the container is resized.
         strockViewParams.rightMargin = STROCK_MARGIN;
         strockViewParams.topMargin = STROCK_MARGIN;
         strockViewParams.bottomMargin = STROCK_MARGIN;
         strockViewParams.leftMargin = STROCK_MARGIN;
-        strockViewParams.height = rectContainerParams.height + 200;
-        strockViewParams.width = rectContainerParams.width + 200;
+        strockViewParams.height = LayoutParams.MATCH_PARENT;
+        strockViewParams.width = LayoutParams.MATCH_PARENT;
 
         textViewParams.gravity = Gravity.CENTER;
 
@@ -221,11 +223,14 @@ public class RectGenerator {
         ivUpwardIcon.setImageBitmap(imageUpward);
         ivDownwardIcon.setImageBitmap(imageDownward);
 
+        // Only a rectangle without a stored size is fitted to its text.
         // This mutates the same params object already attached to the container and passed to the
         // edge resizers below, so they all see the measured size. For example, text 200 wide and
         // 40 high gives 330 by 120.
-        rectContainerParams.height = DisplayMatrix.getTextViewHeight(textView) + TOP_BOTTOM_MARGIN;
-        rectContainerParams.width = DisplayMatrix.getTextViewWidth(textView) + SIDE_MARGIN;
+        if (rectViewParams.getHeight() == 0 && rectViewParams.getWidth() == 0) {
+            rectContainerParams.height = DisplayMatrix.getTextViewHeight(textView) + TOP_BOTTOM_MARGIN;
+            rectContainerParams.width = DisplayMatrix.getTextViewWidth(textView) + SIDE_MARGIN;
+        }
 
         ivRotateIcon.setImageBitmap(imageRotate);
         strockView.setBackgroundResource(R.drawable.light_black_dashed_strock_line);
@@ -256,6 +261,7 @@ public class RectGenerator {
         rectContainer.addView(ivBackwardIcon);
         rectContainer.addView(ivDownwardIcon);
         rectContainer.addView(ivUpwardIcon);
+        rectContainer.addView(ivRotateIcon);
 
         rectContainer.addView(textView);
 

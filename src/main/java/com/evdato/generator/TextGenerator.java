@@ -357,10 +357,13 @@ public class TextGenerator {
         // FrameLayout draws children in add order, so the outline sits at the bottom and the mover
         // sits on top of the text.
         textContainer.addView(strockView);
+        textContainer.addView(ivRotateIcon);
         textContainer.addView(ivStratchIconTopRight);
         textContainer.addView(ivStratchIconBottomRight);
         textContainer.addView(ivStratchIconTopLeft);
         textContainer.addView(ivStratchIconBottomLeft);
+        textContainer.addView(ivForwardIcon);
+        textContainer.addView(ivDownwardIcon);
 
         textContainer.addView(textView);
         textContainer.addView(editText);
@@ -466,6 +469,9 @@ public class TextGenerator {
         Log.d(TAG, "addTextMover paramWidth: " + textContainerParams.width);
         stratchIconTopRightParams.rightMargin = MARGIN_FOR_MOVER;
         stratchIconBottomRightParams.rightMargin = MARGIN_FOR_MOVER;
+
+        forwardIconParams.rightMargin = MARGIN_FOR_MOVER;
+        downwardIconParams.rightMargin = MARGIN_FOR_MOVER / 2;
 
         centerTextParams.rightMargin = MARGIN_FOR_MOVER / 2;
 

@@ -142,14 +142,15 @@ public class Canvas {
     }
 
     /**
-     * Snapshots only the "template" object of the first post onto undoStack. A JSON error is
-     * logged, and nothing is pushed.
+     * Snapshots only the "template" object of the first post onto undoStack; a new snapshot ends
+     * the undone steps, so redoStack is cleared. A JSON error is logged, and nothing is pushed.
      */
     public void commit() {
         JSONObject object = null;
         try {
             object = getTemplateJson(false).getJSONArray("Posts").getJSONObject(0).getJSONObject("template");
             undoStack.push(object);
+            redoStack.clear();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -205,18 +206,19 @@ public class Canvas {
         try {
             List<Object> mixedList = new ArrayList<Object>();
 
-            // Reverses the stored lists in place, so each call with true flips their order again
-            // for every later caller.
+            // Reverses copies, so the stored lists keep their order for every later caller.
+            List<ImageGenerator> images = new ArrayList<ImageGenerator>(imageGenerators);
+            List<TextGenerator> texts = new ArrayList<TextGenerator>(textGenerators);
             if (undo) {
-                Collections.reverse(imageGenerators);
-                Collections.reverse(textGenerators);
+                Collections.reverse(images);
+                Collections.reverse(texts);
             }
 
-            for (ImageGenerator imageGenerator : imageGenerators) {
+            for (ImageGenerator imageGenerator : images) {
                 mixedList.add(imageGenerator.getParams());
             }
 
-            for (TextGenerator textGenerator : textGenerators) {
+            for (TextGenerator textGenerator : texts) {
                 mixedList.add(textGenerator.getParams());
             }
 

@@ -48,5 +48,7 @@ public class CanvasUndoTest {
         canvas.undo();
         assertNull(canvas.undo());
         assertEquals(2, canvas.redoStack.size());
+        canvas.commit();
+        assertNull("a new edit ends the undone steps", canvas.redo());
     }
 }

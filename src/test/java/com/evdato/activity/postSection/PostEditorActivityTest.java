@@ -31,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,13 +54,18 @@ public class PostEditorActivityTest {
 
     /** A finger put down on the view, moved by (dx, dy) and lifted; waits out the double-tap time. */
     static void drag(View view, float dx, float dy) {
+        drag(view, 100, 100, dx, dy);
+    }
+
+    /** The same, put down at (x, y) of the view. */
+    static void drag(View view, float x, float y, float dx, float dy) {
         long down = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int step = 1; step <= 4; step++) {
             view.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE,
-                    100 + dx * step / 4, 100 + dy * step / 4, 0));
+                    x + dx * step / 4, y + dy * step / 4, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 100 + dx, 100 + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
     }
 
@@ -183,6 +189,7 @@ public class PostEditorActivityTest {
 
         TextGenerator text = editor.canvas.textGenerators.get(0);
         tap(text.textContainer);
+        assertTrue("side handles show", text.ivForwardIcon.isShown() && text.ivDownwardIcon.isShown());
         int textLeft = text.textViewParams.getMarginLeft();
         drag(text.textContainer, 60, 40);
         assertNotEquals(textLeft, text.textViewParams.getMarginLeft());
@@ -206,8 +213,13 @@ public class PostEditorActivityTest {
         tap(editor.mainContainer);
         new EditingBarItemClickListener(editor, 15).onClick(editor.llEditingBar);
         RectGenerator rect = editor.canvas.rectGenerators.get(0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("the stored size stands", rect.rectViewParams.getWidth() + 100, rect.rectContainer.getWidth());
+        assertEquals("the outline frames the rect", rect.rectContainer.getWidth() - 50, rect.strockView.getWidth());
+        assertNotNull(rect.ivBackwardIcon.getDrawable());
         int rectLeft = rect.rectViewParams.getMarginLeft();
-        drag(rect.rectContainer, 70, 0);
+        // Taken by its middle, clear of the edge handles.
+        drag(rect.rectContainer, rect.rectContainer.getWidth() / 2f, rect.rectContainer.getHeight() / 2f, 70, 0);
         assertNotEquals(rectLeft, rect.rectViewParams.getMarginLeft());
     }
 }
