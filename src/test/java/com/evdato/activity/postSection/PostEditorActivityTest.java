@@ -31,7 +31,6 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -216,7 +215,7 @@ public class PostEditorActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals("the stored size stands", rect.rectViewParams.getWidth() + 100, rect.rectContainer.getWidth());
         assertEquals("the outline frames the rect", rect.rectContainer.getWidth() - 50, rect.strockView.getWidth());
-        assertNotNull(rect.ivBackwardIcon.getDrawable());
+        assertTrue("the backward handle shows its image", rect.ivBackwardIcon.getDrawable().getIntrinsicWidth() > 0);
         int rectLeft = rect.rectViewParams.getMarginLeft();
         // Taken by its middle, clear of the edge handles.
         drag(rect.rectContainer, rect.rectContainer.getWidth() / 2f, rect.rectContainer.getHeight() / 2f, 70, 0);
