@@ -71,6 +71,8 @@ public class BottomNavigationFragment extends Fragment implements View.OnClickLi
 	private void customSizePopup()
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		// Each dialog opens with its fields unlinked.
+		isLinkClicked = false;
 
 		view = LayoutInflater.from(getActivity()).inflate(R.layout.post_custom_size_popup, null);
 		builder.setView(view);

@@ -844,6 +844,7 @@ public class WebsiteEditorActivity extends Activity {
             params16.setSize(11);
             params16.setColorString("#000000");
             Typeface font3 = Typeface.createFromAsset(getAssets(), "fonts/Lato-Regular.ttf");
+            params16.setTypeface(font3);
             textGenerator = new WebsiteTextGenerator(this, params16);
             mainContainer.addView(textGenerator.textView);
             textGenerators.add(textGenerator);

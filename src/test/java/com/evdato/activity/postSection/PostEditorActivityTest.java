@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,16 +64,36 @@ public class PostEditorActivityTest {
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
     }
 
+    /** A finger put on the handle right of the container's centre and swept a quarter turn to below it. */
+    static void turnQuarter(View handle, View container) {
+        int[] at = new int[2];
+        ((View) container.getParent()).getLocationOnScreen(at);
+        float cx = at[0] + container.getX() + container.getWidth() / 2f;
+        float cy = at[1] + container.getY() + container.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, cx + 100, cy, 0));
+        for (int step = 1; step <= 6; step++) {
+            double angle = step * Math.PI / 12;
+            handle.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE,
+                    cx + (float) (100 * Math.cos(angle)), cy + (float) (100 * Math.sin(angle)), 0));
+        }
+        handle.dispatchTouchEvent(MotionEvent.obtain(down, down + 70, MotionEvent.ACTION_UP, cx, cy + 100, 0));
+    }
+
     static void tap(View view) {
         drag(view, 0, 0);
     }
 
     static void doubleTap(View view) {
+        doubleTap(view, 100, 100);
+    }
+
+    static void doubleTap(View view, float x, float y) {
         long down = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 30, MotionEvent.ACTION_UP, 100, 100, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(down + 100, down + 100, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(down + 100, down + 130, MotionEvent.ACTION_UP, 100, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 30, MotionEvent.ACTION_UP, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down + 100, down + 100, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down + 100, down + 130, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
     }
 
@@ -160,6 +181,16 @@ public class PostEditorActivityTest {
         assertEquals(0.5f, text.textView.getAlpha(), 0.001f);
         assertEquals("50", editor.tvSeekProgress.getText().toString());
 
+        // A tap at the start of the scale bar, 50 below where it opens, halves the text box.
+        int textWidth = text.textViewParams.getWidth();
+        clickCard(editor, 3);
+        ShadowLooper.idleMainLooper();
+        long down = SystemClock.uptimeMillis();
+        editor.editSeek.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 0, 5, 0));
+        editor.editSeek.dispatchTouchEvent(MotionEvent.obtain(down, down + 30, MotionEvent.ACTION_UP, 0, 5, 0));
+        assertEquals(0, editor.editSeek.getProgress());
+        assertEquals(textWidth / 2.0, text.textViewParams.getWidth(), 1);
+
         clickCard(editor, 0);
         assertEquals(View.VISIBLE, editor.llColourBar.getVisibility());
         assertEquals(View.GONE, editor.llSeekBarContainer.getVisibility());
@@ -209,5 +240,38 @@ public class PostEditorActivityTest {
         int rectLeft = rect.rectViewParams.getMarginLeft();
         drag(rect.rectContainer, 70, 0);
         assertNotEquals(rectLeft, rect.rectViewParams.getMarginLeft());
+
+        // A double tap edits the rect's text; the box refits and its params follow.
+        doubleTap(rect.rectContainer, rect.rectContainer.getWidth() / 2f, rect.rectContainer.getHeight() / 2f);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(com.evdato.R.id.etEditCardText)).setText("Fresh bread every morning");
+        dialog.findViewById(com.evdato.R.id.ivOk).performClick();
+        assertEquals(rect.rectContainerParams.width, rect.rectViewParams.getWidth());
+        assertEquals(rect.rectContainerParams.height, rect.rectViewParams.getHeight());
+    }
+
+    @Test
+    public void rotateHandlesFollowTheFingerAndCornersGrowAfterAFastShrink() throws Exception {
+        PostEditorActivity editor = open("1", 0);
+        TextGenerator text = editor.canvas.textGenerators.get(0);
+        tap(text.textContainer);
+        turnQuarter(text.ivRotateIcon, text.textContainer);
+        assertEquals(90, text.textContainer.getRotation(), 1);
+        assertEquals(90, text.textViewParams.getRotation(), 1);
+        // A shrink far past the smallest size is not taken, and the handle still enlarges afterwards.
+        int textWidth = text.textViewParams.getWidth();
+        drag(text.ivStratchIconBottomRight, 0, -4 * text.textContainerParams.height);
+        drag(text.ivStratchIconBottomRight, 0, 40);
+        assertEquals(textWidth + 40, text.textViewParams.getWidth());
+
+        ImageGenerator image = editor.canvas.imageGenerators.get(0);
+        tap(image.imageContainer);
+        turnQuarter(image.ivRotateIcon, image.imageContainer);
+        assertEquals(90, image.imageContainer.getRotation(), 1);
+        assertEquals(90, image.imageViewParams.getRotation(), 1);
+        int imageWidth = image.imageViewParams.getWidth();
+        drag(image.ivStratchIconBottomRight, 0, -4 * image.imageContainerParams.height);
+        drag(image.ivStratchIconBottomRight, 0, 40);
+        assertEquals(imageWidth + 40, image.imageViewParams.getWidth());
     }
 }

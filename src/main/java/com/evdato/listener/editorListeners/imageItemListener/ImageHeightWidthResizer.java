@@ -70,12 +70,15 @@ public class ImageHeightWidthResizer implements View.OnTouchListener {
                 switch (type) {
                     case FORWARD:
                         // The float delta is added to an int field, so the sum is truncated: a
-                        // width of 100 plus 2.7 becomes 102.
+                        // width of 100 plus 2.7 becomes 102. A move that would leave no width is
+                        // skipped.
+                        if (imageContainerParams.width + diffX < 1) break;
                         imageContainerParams.width += diffX;
                         mainImageParams.width += diffX;
                         imageGenerator.imageViewParams.setWidth((int) (imageGenerator.imageViewParams.getWidth()+diffX));
                         break;
                     case DOWNWARD:
+                        if (imageContainerParams.height + diffY < 1) break;
                         imageContainerParams.height += diffY;
                         mainImageParams.height += diffY;
                         imageGenerator.imageViewParams.setHeight((int) (imageGenerator.imageViewParams.getHeight()+diffY));

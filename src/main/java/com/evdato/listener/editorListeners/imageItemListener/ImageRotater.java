@@ -26,13 +26,16 @@ public class ImageRotater implements View.OnTouchListener {
     }
 
     /**
-     * Gives the angle of a raw screen point in degrees from 0 to 360, derived from asin. For
-     * example, (1,1) gives 45, (-1,1) gives 135, (-1,-1) gives 225 and (1,-1) gives 315. At (0,0)
-     * the division is 0/0 and the result is NaN.
+     * Gives the angle of a raw screen point around the container's centre, where it pivots, in
+     * degrees from 0 to 360, derived from asin. For example, an offset of (1,1) from the centre
+     * gives 45, (-1,1) gives 135, (-1,-1) gives 225 and (1,-1) gives 315. At the centre itself the
+     * division is 0/0 and the result is NaN.
      */
     private double getAngle(double xPos, double yPos) {
-        double x = xPos;
-        double y = yPos;
+        int[] parentOnScreen = new int[2];
+        ((View) imageContainer.getParent()).getLocationOnScreen(parentOnScreen);
+        double x = xPos - parentOnScreen[0] - imageContainer.getX() - imageContainer.getWidth() / 2d;
+        double y = yPos - parentOnScreen[1] - imageContainer.getY() - imageContainer.getHeight() / 2d;
         switch (getQuadrant(x, y)) {
             case 1:
                 return asin(y / hypot(x, y)) * 180 / PI;
@@ -59,14 +62,11 @@ public class ImageRotater implements View.OnTouchListener {
         }
     }
 
-    int speed;
-
     private void rotateImage(float degrees) {
         Log.d(TAG, "rotateImage: " + degrees);
-        // Each move sets the rotation to speed and then adds 3, giving 0, 3, 6 over three moves.
-        // The zero duration applies it at once.
-        imageContainer.animate().rotation(speed).setDuration(0);
-        speed += 3;
+        // Turns the container on by the angle the finger swept since the previous event.
+        imageContainer.setRotation(imageContainer.getRotation() + degrees);
+        imageGenerator.imageViewParams.setRotation((int) imageContainer.getRotation());
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ImageRotater implements View.OnTouchListener {
                 double currentAngle = getAngle(motionEvent.getRawX(), motionEvent.getRawY());
 
                 Log.d(TAG, "onTouch current: " + (startAngle - currentAngle));
-                rotateImage((float) currentAngle);
+                rotateImage((float) (currentAngle - startAngle));
                 // After each move, startAngle holds the angle of the previous event.
                 startAngle = currentAngle;
                 break;

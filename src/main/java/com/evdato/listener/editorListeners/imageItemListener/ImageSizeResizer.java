@@ -63,11 +63,12 @@ public class ImageSizeResizer implements View.OnTouchListener {
                 hasResized = true;
                 movePointerY = event.getRawY();
                 diffY = (movePointerY - downPointerY);
-                // Sizes change only while the container height is above
-                // DisplayMatrix.getHeightRatio(80). Otherwise the move is ignored, but hasResized
-                // is already set, so release still commits. downPointerY also stays put, so the
+                // A move applies when it enlarges the item or leaves the container height above
+                // DisplayMatrix.getHeightRatio(80). Otherwise it is ignored, but hasResized is
+                // already set, so release still commits. downPointerY also stays put, so the
                 // delta keeps building from the last applied point.
-                if (imageGenerator.imageContainerParams.height > DisplayMatrix.getHeightRatio(80)) {
+                float grow = type == BOTTOM ? diffY : -diffY;
+                if (grow > 0 || imageGenerator.imageContainerParams.height + grow > DisplayMatrix.getHeightRatio(80)) {
 
                     switch (type) {
 

@@ -90,6 +90,8 @@ public class RectItemTouchListener implements View.OnTouchListener {
                         // 130 horizontally.
                         rectGenerator.rectContainerParams.height = DisplayMatrix.getTextViewHeight(rectGenerator.textView)+TOP_BOTTOM_MARGIN;
                         rectGenerator.rectContainerParams.width = DisplayMatrix.getTextViewWidth(rectGenerator.textView)+SIDE_MARGIN;
+                        rectGenerator.rectViewParams.setHeight(rectGenerator.rectContainerParams.height);
+                        rectGenerator.rectViewParams.setWidth(rectGenerator.rectContainerParams.width);
 
                         alertDialog.cancel();
                     }

@@ -8,14 +8,14 @@ import android.widget.FrameLayout;
 import com.evdato.generator.TextGenerator;
 
 /**
- * Rotates the container of a TextGenerator. Each move event turns it a further 3 degrees.
+ * Rotates the container of a TextGenerator. Each move event turns it by the angle the finger
+ * swept around the container's centre.
  */
 public class RectRotator implements View.OnTouchListener{
 
     private static final String TAG = "RectRotator";
     private TextGenerator textGenerator;
     private FrameLayout textContainer;
-    int speed;
     private double startAngle;
 
     public RectRotator(TextGenerator textGenerator) {
@@ -24,10 +24,15 @@ public class RectRotator implements View.OnTouchListener{
     }
 
     /**
-     * Angle in degrees in [0, 360) of the point from the origin, for example (1,1) gives 45,
-     * (-1,-1) gives 225 and (1,-1) gives 315. At (0,0) the division gives NaN.
+     * Angle in degrees in [0, 360) of a raw screen point around the container's centre, where it
+     * pivots, for example an offset of (1,1) gives 45, (-1,-1) gives 225 and (1,-1) gives 315. At
+     * the centre itself the division gives NaN.
      */
-    private double getAngle(double x, double y) {
+    private double getAngle(double rawX, double rawY) {
+        int[] parentOnScreen = new int[2];
+        ((View) textContainer.getParent()).getLocationOnScreen(parentOnScreen);
+        double x = rawX - parentOnScreen[0] - textContainer.getX() - textContainer.getWidth() / 2d;
+        double y = rawY - parentOnScreen[1] - textContainer.getY() - textContainer.getHeight() / 2d;
         double radianAngle = 0.0;
         switch (RectRotator.getQuadrant(x, y)) {
             case 1:
@@ -55,10 +60,9 @@ public class RectRotator implements View.OnTouchListener{
     private void rotateImage(float angle) {
 
         Log.d(TAG, "rotateImage: "+angle);
-        // rotation() is absolute, so speed holds the running total. A duration of 0 applies it at
-        // once.
-        textContainer.animate().rotation(speed).setDuration(0);
-        speed+=3;
+        // Turns the container on by the angle the finger swept since the previous event.
+        textContainer.setRotation(textContainer.getRotation() + angle);
+        textGenerator.textViewParams.setRotation((int) textContainer.getRotation());
     }
 
     @Override
@@ -74,7 +78,7 @@ public class RectRotator implements View.OnTouchListener{
             case MotionEvent.ACTION_MOVE:
                 double current = getAngle(event.getRawX(), event.getRawY());
                 Log.d(TAG, "onTouch current: "+(startAngle-current));
-                rotateImage((float) current);
+                rotateImage((float) (current - startAngle));
                 startAngle = current;
                 break;
         }

@@ -55,7 +55,7 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         } else if (progress <= 10) {
             // 10 needs its own case because ".0" + 10 would read as ".010" = 0.01.
             if (progress == 10) {
-                return (float) .09;
+                return (float) .1;
             }
             return Float.parseFloat(".0" + progress);
         } else {
@@ -149,9 +149,11 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     public void scaleProgress() {
-        // Scale by twice the progress change since the last step
+        // Scale by twice the progress change since the last step. A step down undoes a step up
+        // of the same size, so -100 halves the sizes as +100 doubles them, and they stay above 0.
         int affectiveProgress = progress - initialProgress;
         affectiveProgress+= affectiveProgress;
+        if (affectiveProgress < 0) affectiveProgress = Math.round(100f * affectiveProgress / (100 - affectiveProgress));
         Log.d(TAG, "scaleProgress finalProgress: " + affectiveProgress);
         canvas.getActiveView();
             if (canvas.isImageViewActive) {

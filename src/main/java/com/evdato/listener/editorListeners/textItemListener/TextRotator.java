@@ -15,19 +15,21 @@ public class TextRotator implements View.OnTouchListener {
     private double startAngle;
 
     private static final String TAG = "RectRotator";
-    int speed = 0;
     public TextRotator(TextGenerator textGenerator){
         this.textGenerator = textGenerator;
         this.textContainer = textGenerator.textContainer;
     }
 
     /**
-     * Angle in degrees, 0 to below 360, measured around the screen origin (0,0) from raw
-     * coordinates. For example (100, 100) gives 45 and (-100, 100) gives 135.
+     * Angle in degrees, 0 to below 360, of a raw screen point measured around the container's
+     * centre, where it pivots. For example an offset of (100, 100) from the centre gives 45 and
+     * (-100, 100) gives 135.
      */
     private double getAngle(double xTouch, double yTouch) {
-        double x = xTouch;
-        double y = yTouch;
+        int[] parentOnScreen = new int[2];
+        ((View) textContainer.getParent()).getLocationOnScreen(parentOnScreen);
+        double x = xTouch - parentOnScreen[0] - textContainer.getX() - textContainer.getWidth() / 2d;
+        double y = yTouch - parentOnScreen[1] - textContainer.getY() - textContainer.getHeight() / 2d;
 
         switch (getQuadrant(x, y)) {
             case 1:
@@ -59,10 +61,9 @@ public class TextRotator implements View.OnTouchListener {
     private void rotateImage(float angle) {
         Log.d(TAG, "rotateImage: "+angle);
 
-        // The rotation comes from the running counter, not the passed angle. Each move adds 3
-        // degrees, so the fourth move sets 9.
-        textContainer.animate().rotation(speed).setDuration(0);
-        speed = (int) speed + 3;
+        // Turns the container on by the angle the finger swept since the previous event.
+        textContainer.setRotation(textContainer.getRotation() + angle);
+        textGenerator.textViewParams.setRotation((int) textContainer.getRotation());
     }
 
     @Override
@@ -81,7 +82,7 @@ public class TextRotator implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 double current = getAngle(event.getRawX(), event.getRawY());
                 Log.d(TAG, "onTouch current: "+(startAngle-current));
-                rotateImage((float) current);
+                rotateImage((float) (current - startAngle));
                 // The next move is measured from this angle instead of from the touch-down angle.
                 this.startAngle = current;
 

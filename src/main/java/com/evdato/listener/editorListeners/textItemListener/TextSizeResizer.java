@@ -69,9 +69,10 @@ public class TextSizeResizer implements View.OnTouchListener {
                 // From 500 to 520 gives 20: BOTTOM adds 20 to each size and TOP subtracts 20.
                 float current = movePointer - downPointer;
 
-                // Sizes change only while the height is above the scaled margin. Moves at or below
-                // it change nothing and leave downPointer where it was.
-                if (textGenerator.textContainerParams.height > DisplayMatrix.getHeightRatio(TOP_BOTTOM_MARGIN)) {
+                // A move applies when it enlarges the item or leaves the height above the scaled
+                // margin. Other moves change nothing and leave downPointer where it was.
+                float grow = type == BOTTOM ? current : -current;
+                if (grow > 0 || textGenerator.textContainerParams.height + grow > DisplayMatrix.getHeightRatio(TOP_BOTTOM_MARGIN)) {
                     switch (type) {
                         case TOP:
                             textGenerator.textContainerParams.height = (int) (textGenerator.textContainerParams.height - current);

@@ -34,9 +34,11 @@ public class UsedColourListListener implements View.OnClickListener {
 
     /**
      * An item counts as active when its stroke view is visible. If several are visible, the last
-     * one in the list wins. The flags are only set here and cleared by onClick.
+     * one in the list wins. The flags are cleared first, so each click reads the current selection.
      */
     private void getActiveView() {
+        isImageViewActive = false;
+        isTextViewActive = false;
 
         //getting the active image view from imageGenerator list
         if (canvas.getImageGenerators() != null) {
