@@ -82,10 +82,13 @@ public class PostingOnFacebookCallback extends RequestCallback {
             public void run() {
                 try
                 {
-                    // Only checks that the body is a JSON object. is_error is not read, so a
-                    // server-side error counts as success.
+                    // A reply whose is_error is not "false" is a failure, told with its message.
                     JSONObject response = new JSONObject(data);
-                    onResponse(response);
+                    if (response.getString("is_error").equals("false")) {
+                        onResponse(response);
+                    } else {
+                        PostingOnFacebookCallback.this.showError(new ShowableException(response.getString("message")));
+                    }
 
                 } catch (JSONException e) {
                     PostingOnFacebookCallback.this.showError(e);
