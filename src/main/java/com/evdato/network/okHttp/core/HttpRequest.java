@@ -26,7 +26,7 @@ public abstract class HttpRequest {
     /**
      * requestType is compared with these exact strings, so DELETE matches only this literal value.
      */
-    public static final String DELETE = "delete_white_icon";
+    public static final String DELETE = "delete";
     public static final String HEADER_CONTENT_TYPE = "Content-Type";
     public static final String HEADER_TEXT_JSON = "text/json";
     final Context mContext;
