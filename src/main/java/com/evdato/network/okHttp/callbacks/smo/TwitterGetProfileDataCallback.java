@@ -47,17 +47,17 @@ public class TwitterGetProfileDataCallback extends RequestCallback {
      */
     private void onResponse(JSONArray postData) throws JSONException {
         // An empty array yields an empty list, delivered through the success callback.
-        final List<TwitterProfile> twitterImages = new ArrayList<>();
+        final List<TwitterProfile> twitterProfiles = new ArrayList<>();
 
         for (int i = 0; i < postData.length(); i++) {
             JSONObject twitterAccount = postData.getJSONObject(i);
 
             // A Gson parse failure is not a JSONException, so it escapes the catch below instead
             // of reaching the error callback.
-            twitterImages.add(new Gson().fromJson(String.valueOf(twitterAccount), TwitterProfile.class));
+            twitterProfiles.add(new Gson().fromJson(String.valueOf(twitterAccount), TwitterProfile.class));
 
         }
-        activity.onTwitterGetProfileRequestResponse(twitterImages);
+        activity.onTwitterGetProfileRequestResponse(twitterProfiles);
 
 
     }
