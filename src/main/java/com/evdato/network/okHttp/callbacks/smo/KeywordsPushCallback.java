@@ -36,9 +36,9 @@ public class KeywordsPushCallback extends RequestCallback {
     /**
      * The argument is the raw "message" string; nothing here parses it as an array.
      */
-    private void onResponse(String keywordJSONArray) throws JSONException {
+    private void onResponse(String message) throws JSONException {
 
-        activity.onSelectedKeywordsPushResponse(keywordJSONArray);
+        activity.onSelectedKeywordsPushResponse(message);
     }
 
     private void showError(final Exception e) {
