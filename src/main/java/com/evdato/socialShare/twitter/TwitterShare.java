@@ -61,14 +61,14 @@ public class TwitterShare extends AsyncTask<String, String, String> {
 
 
     @Override
-    protected void onPostExecute(final String file_url) {
+    protected void onPostExecute(final String tweetedText) {
         // Runs on the UI thread after onPreExecute created the dialog; the toast tells whether
         // doInBackground tweeted the status.
         progressDialog.dismiss();
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(activity, file_url != null ? "Status tweeted successfully" : "Sorry !, Status could not be tweeted", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, tweetedText != null ? "Status tweeted successfully" : "Sorry !, Status could not be tweeted", Toast.LENGTH_SHORT).show();
 
             }
         });
