@@ -16,7 +16,7 @@ public interface UploadAPI
 
     @Multipart
     @POST("Twitter_posting_api/post_on_twitter_profile")
-    Call<TwitterPostingResponseModel> postOnTwitter(@Part MultipartBody.Part[] surveyImage, @Part("twitter_data") TwitterPostingData twitterPostingData);
+    Call<TwitterPostingResponseModel> postOnTwitter(@Part MultipartBody.Part[] images, @Part("twitter_data") TwitterPostingData twitterPostingData);
 
     /**
      * This has the same shape as postOnTwitter, and its replies parse into the same response
@@ -24,6 +24,6 @@ public interface UploadAPI
      */
     @Multipart
     @POST("Scheduler_api/scheduler_user_post")
-    Call<TwitterPostingResponseModel> scheduleOnTwitter(@Part MultipartBody.Part[] surveyImage, @Part("scheduler_data") TwitterSchedulingData twitterSchedulingData);
+    Call<TwitterPostingResponseModel> scheduleOnTwitter(@Part MultipartBody.Part[] images, @Part("scheduler_data") TwitterSchedulingData twitterSchedulingData);
 
 }
