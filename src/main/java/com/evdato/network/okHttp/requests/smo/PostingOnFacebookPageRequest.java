@@ -26,9 +26,9 @@ public class PostingOnFacebookPageRequest extends HttpRequest {
         String method = "get";
         FormBody body = new FormBody.Builder()
                 .build();
-        HashMap<String, String> urlParams = new HashMap<>();
+        HashMap<String, String> headerMap = new HashMap<>();
         PostingOnFacebookCallback httpCallBack = new PostingOnFacebookCallback(mActivity);
-        super.send(url, method, urlParams, body, httpCallBack);
+        super.send(url, method, headerMap, body, httpCallBack);
     }
 
 }
