@@ -73,7 +73,7 @@ public class PostingOnFacebookCallback extends RequestCallback {
         // compiling.
         String data = response.body().string();
 
-        Log.d(TAG, "onResponse: "+data.toString());
+        Log.d(TAG, "onResponse: "+data);
 
 
 
