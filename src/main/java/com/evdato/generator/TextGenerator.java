@@ -156,52 +156,49 @@ public class TextGenerator {
         Log.d(TAG, "addTextGenerator paramWidth: " + textContainerParams.width);
         Log.d(TAG, "initiateTemplate: ");
 
-        // Gravity values are Gravity bit flags: 53 = TOP|RIGHT, 85 = BOTTOM|RIGHT, 51 = TOP|LEFT,
-        // 83 = BOTTOM|LEFT, 21 = CENTER_VERTICAL|RIGHT, 19 = CENTER_VERTICAL|LEFT, 49 =
-        // TOP|CENTER_HORIZONTAL, 81 = BOTTOM|CENTER_HORIZONTAL.
-        stratchIconTopRightParams.gravity = 53;
+        stratchIconTopRightParams.gravity = Gravity.TOP | Gravity.RIGHT;
         stratchIconTopRightParams.height = CORNER_BUBBLE_HEIGHT;
         stratchIconTopRightParams.width = CORNER_BUBBLE_WIDTH;
         stratchIconTopRightParams.rightMargin = MARGIN_FOR_MOVER;
 
-        stratchIconBottomRightParams.gravity = 85;
+        stratchIconBottomRightParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         stratchIconBottomRightParams.height = CORNER_BUBBLE_HEIGHT;
         stratchIconBottomRightParams.width = CORNER_BUBBLE_WIDTH;
         stratchIconBottomRightParams.rightMargin = MARGIN_FOR_MOVER;
 
-        stratchIconLeftTopParams.gravity = 51;
+        stratchIconLeftTopParams.gravity = Gravity.TOP | Gravity.LEFT;
         stratchIconLeftTopParams.height = CORNER_BUBBLE_HEIGHT;
         stratchIconLeftTopParams.width = CORNER_BUBBLE_WIDTH;
 
-        stratchIconLeftBottomParams.gravity = 83;
+        stratchIconLeftBottomParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
         stratchIconLeftBottomParams.height = CORNER_BUBBLE_HEIGHT;
         stratchIconLeftBottomParams.width = CORNER_BUBBLE_WIDTH;
 
-        forwardIconParams.gravity = 21;
+        forwardIconParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
         forwardIconParams.height = SIDE_BUBBLE_HEIGHT;
         forwardIconParams.width = SIDE_BUBBLE_WIDTH;
         forwardIconParams.rightMargin = MARGIN_FOR_MOVER;
 
-        backwardIconParams.gravity = 19;
+        backwardIconParams.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
         backwardIconParams.height = CORNER_BUBBLE_HEIGHT;
         backwardIconParams.width = CORNER_BUBBLE_WIDTH;
 
-        upwardIconParams.gravity = 49;
+        upwardIconParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         upwardIconParams.height = CORNER_BUBBLE_HEIGHT;
         upwardIconParams.width = CORNER_BUBBLE_WIDTH;
 
-        downwardIconParams.gravity = 81;
+        downwardIconParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         downwardIconParams.height = CORNER_BUBBLE_HEIGHT;
         downwardIconParams.width = CORNER_BUBBLE_WIDTH;
         // This uses the same half-mover shift as centerTextParams, so the bottom handle stays
         // centred under the shifted text.
         downwardIconParams.rightMargin = MARGIN_FOR_MOVER / 2;
 
-        rollIconParams.gravity = 81;
+        rollIconParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         rollIconParams.height = SIDE_BUBBLE_HEIGHT;
         rollIconParams.width = SIDE_BUBBLE_WIDTH;
 
-        moverIconParams.gravity = 21;
+        moverIconParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
         moverIconParams.height = MOVER_BUBBLE_HEIGHT;
         moverIconParams.width = MOVER_BUBBLE_WIDTH;
 

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -132,7 +133,7 @@ public class RectItemTouchListener implements View.OnTouchListener {
         activity.llSeekBarContainer.setVisibility(View.GONE);
 
            rectGenerator.visibleContainerOutline();
-           editBarCardElements.initializeTextItemEdittingBarLayout(3);
+           editBarCardElements.initializeTextItemEdittingBarLayout(Gravity.LEFT);
 
             return true;
 
