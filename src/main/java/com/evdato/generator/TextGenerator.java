@@ -256,7 +256,7 @@ public class TextGenerator {
         String letterSpacingRaw = textViewParams.getLetterSpacing();
         // setLetterSpacing exists only from API 21. Negative spacing values skip this block and
         // keep the default spacing.
-        if (Build.VERSION.SDK_INT >= 21 && !letterSpacingRaw.contains("-")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !letterSpacingRaw.contains("-")) {
 
             // Only the integer part is used, e.g. "3.0" becomes "3".
             if (letterSpacingRaw.contains("."))
