@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evdato.R;
+import com.evdato.activity.postSection.PostEditorActivity;
 import com.evdato.generator.TextGenerator;
 import com.evdato.generator.WebsiteTextGenerator;
 import com.evdato.params.TextViewParams;
@@ -65,10 +66,10 @@ public class EditTextActivity extends TrasnlucentActivity{
                 // The caller tells the modes apart by result code: 312 means existing text was
                 // edited and 311 means new text. Both put the text in the "text" extra.
                 if (type.equals("editing")){
-                    setResult(312, new Intent().putExtra("text", text));
+                    setResult(PostEditorActivity.EDIT_TEXT_REQUEST, new Intent().putExtra("text", text));
                 }
                 else {
-                    setResult(311, new Intent().putExtra("text", text));
+                    setResult(PostEditorActivity.ADD_TEXT_REQUEST, new Intent().putExtra("text", text));
                 }
                 finish();
             }

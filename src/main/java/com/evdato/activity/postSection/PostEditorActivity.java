@@ -110,8 +110,8 @@ import org.json.JSONObject;
 public class PostEditorActivity extends Activity implements FontDownloadResponse {
 
     private static final int EDITOR_AS_RESULT = 101;
-    private static final int ADD_TEXT_REQUEST = 311;
-    private static final int EDIT_TEXT_REQUEST = 312;
+    public static final int ADD_TEXT_REQUEST = 311;
+    public static final int EDIT_TEXT_REQUEST = 312;
     private static final int STORAGE_PERMISSION_REQUEST = 313;
 
     public Canvas canvas;

@@ -47,7 +47,7 @@ public class TextItemTouchListener implements View.OnTouchListener {
         public boolean onDoubleTap(MotionEvent e) {
             // The popup opens only while strockView is visible.
             if (textGenerator.strockView.getVisibility() == View.VISIBLE) {
-                activity.updateOrAddTextElementPopup(312,textGenerator);
+                activity.updateOrAddTextElementPopup(PostEditorActivity.EDIT_TEXT_REQUEST,textGenerator);
             }
             return true;
         }
