@@ -72,7 +72,7 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
        if ((3*progress) > 255) {
            return 255;
        }
-       return (int) 3*progress;
+       return 3*progress;
     }
 
     private void undoCommit() {

@@ -88,7 +88,7 @@ public class TextHeightWidthResizer implements View.OnTouchListener {
                         // Height is clamped to the text's height plus TOP_BOTTOM_MARGIN. When
                         // clamped, centerTextParams is left unchanged.
                         if ((textContainerParams.height + diffY) < (DisplayMatrix.getTextViewHeight(textGenerator.textView) + SMOConstants.TOP_BOTTOM_MARGIN)) {
-                            textContainerParams.height =(int)  DisplayMatrix.getTextViewHeight(textGenerator.textView) + SMOConstants.TOP_BOTTOM_MARGIN;
+                            textContainerParams.height = DisplayMatrix.getTextViewHeight(textGenerator.textView) + SMOConstants.TOP_BOTTOM_MARGIN;
                             break;
                         }
                         textContainerParams.height += diffY;

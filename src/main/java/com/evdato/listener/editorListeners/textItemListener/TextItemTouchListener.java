@@ -6,7 +6,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.evdato.activity.postSection.PostEditorActivity;
-import com.evdato.generator.ImageGenerator;
 import com.evdato.generator.TextGenerator;
 import com.evdato.model.Canvas;
 import com.evdato.model.editBar.EditBarCardElements;
@@ -73,13 +72,13 @@ public class TextItemTouchListener implements View.OnTouchListener {
             // Null generator lists are skipped.
             if (canvas.getImageGenerators() != null ) {
                 for (int i = 0; i < canvas.getImageGenerators().size(); i++) {
-                    ((ImageGenerator) canvas.getImageGenerators().get(i)).removeContainerOutline();
+                    canvas.getImageGenerators().get(i).removeContainerOutline();
                 }
             }
 
             if (canvas.getTextGenerators() != null) {
                 for (int i = 0; i < canvas.getTextGenerators().size(); i++) {
-                    ((TextGenerator) canvas.getTextGenerators().get(i)).removeContainerOutline();
+                    canvas.getTextGenerators().get(i).removeContainerOutline();
                 }
             }
             // Re-add the container so it is drawn on top
