@@ -83,8 +83,7 @@ public class Canvas {
                 }
 
                 if (bgImageGenerator != null) {
-                    final String imageBytes = getImageBytes(addedBitmap);
-                    bgImageGenerator.imageViewParams.setImageInBytes(imageBytes);
+                    bgImageGenerator.imageViewParams.setImageInBytes(getImageBytes(addedBitmap));
                 } else {
                     addNewBackgroundElement(addedBitmap, postId, activity);
                 }
@@ -146,10 +145,8 @@ public class Canvas {
      * the undone steps, so redoStack is cleared. A JSON error is logged, and nothing is pushed.
      */
     public void commit() {
-        JSONObject object = null;
         try {
-            object = getTemplateJson(false).getJSONArray("Posts").getJSONObject(0).getJSONObject("template");
-            undoStack.push(object);
+            undoStack.push(getTemplateJson(false).getJSONArray("Posts").getJSONObject(0).getJSONObject("template"));
             redoStack.clear();
         } catch (JSONException e) {
             e.printStackTrace();

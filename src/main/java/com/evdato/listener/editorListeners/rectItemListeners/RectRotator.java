@@ -70,10 +70,7 @@ public class RectRotator implements View.OnTouchListener{
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                double rotationX, rotationY;
                 startAngle = getAngle(event.getRawX(), event.getRawY());
-                rotationX = event.getRawX();
-                rotationY = event.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 double current = getAngle(event.getRawX(), event.getRawY());

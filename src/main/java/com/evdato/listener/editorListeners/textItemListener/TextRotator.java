@@ -74,9 +74,6 @@ public class TextRotator implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 startAngle = getAngle(event.getRawX(), event.getRawY());
 
-                float xPosition = event.getRawX();
-                float yPosition = event.getRawY();
-
                 break;
 
             case MotionEvent.ACTION_MOVE:
