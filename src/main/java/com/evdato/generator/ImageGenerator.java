@@ -146,11 +146,9 @@ public class ImageGenerator {
             activity.updateTotalLoadedElements();
         } else if (imageViewParams.getType() == 0){
 
-            GenericRequestBuilder<Uri, InputStream, SVG, PictureDrawable> requestBuilder;
-
             // SOURCE caching keeps the raw SVG stream on disk. The cacheDecoder re-parses that
             // file with SvgDecoder, so the chain is Uri to InputStream to SVG to PictureDrawable.
-            requestBuilder = Glide.with(context)
+            GenericRequestBuilder<Uri, InputStream, SVG, PictureDrawable> requestBuilder = Glide.with(context)
                     .using(Glide.buildStreamModelLoader(Uri.class, context), InputStream.class)
                     .from(Uri.class)
                     .as(SVG.class)

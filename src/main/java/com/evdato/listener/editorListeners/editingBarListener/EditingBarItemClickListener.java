@@ -155,8 +155,7 @@ public class EditingBarItemClickListener implements View.OnClickListener {
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void repositionCardCLicked() {
-        Bitmap cropperBitmap;
-        cropperBitmap = activity.cropModel.getRawImage();
+        Bitmap cropperBitmap = activity.cropModel.getRawImage();
         // Without a raw image there is nothing to crop. The tap is then ignored and the editing
         // window stays open.
         if (cropperBitmap != null) {
@@ -274,8 +273,7 @@ public class EditingBarItemClickListener implements View.OnClickListener {
         activity.llFilterBar.setVisibility(View.GONE);
         activity.llFontBar.setVisibility(View.GONE);
         canvas.getActiveView();
-        TextGenerator textGenerator;
-        textGenerator = canvas.activeGeneratedTextView;
+        TextGenerator textGenerator = canvas.activeGeneratedTextView;
         // Cycle the alignment: left -> center -> right -> left
         int alignment = textGenerator.textViewParams.getGravity();
         // Gravity is compared exactly, so any other value, such as combined flags, leaves the
