@@ -21,9 +21,9 @@ public class ImageAdapterForGridView extends BaseAdapter {
     private List<String> galleryImageList;
 
     //Constructor to initialize values
-    public ImageAdapterForGridView(Context context, List<String> object) {
+    public ImageAdapterForGridView(Context context, List<String> galleryImageList) {
         this.context = context;
-        this.galleryImageList = object;
+        this.galleryImageList = galleryImageList;
     }
 
     /**

@@ -22,23 +22,23 @@ import java.util.List;
  */
 public class TemplateBackgroundImagesAdapter extends RecyclerView.Adapter<GalleryImagesHolder> {
     private PostEditorActivity activity;
-    private List<TemplateBackgroundThumbnail> thumpnailPathList;
+    private List<TemplateBackgroundThumbnail> backgroundThumbnails;
     private String userToken;
 
-    public TemplateBackgroundImagesAdapter(PostEditorActivity activity, List<TemplateBackgroundThumbnail> thumpnailPathList, String userToken) {
+    public TemplateBackgroundImagesAdapter(PostEditorActivity activity, List<TemplateBackgroundThumbnail> backgroundThumbnails, String userToken) {
         this.activity = activity;
-        this.thumpnailPathList = thumpnailPathList;
+        this.backgroundThumbnails = backgroundThumbnails;
         this.userToken = userToken;
     }
 
     @Override
     public int getItemCount() {
-        return thumpnailPathList.size();
+        return backgroundThumbnails.size();
     }
 
     @Override
     public void onBindViewHolder(GalleryImagesHolder holder, int position) {
-        final TemplateBackgroundThumbnail templateBackgroundThumbnail = thumpnailPathList.get(position);
+        final TemplateBackgroundThumbnail templateBackgroundThumbnail = backgroundThumbnails.get(position);
         // Only an error drawable is set here, with no placeholder, so the slot stays empty while
         // the image loads.
         Glide.with(activity).load(templateBackgroundThumbnail.getThumbnailUrl()).thumbnail(0.1f).error(R.drawable.template_not_loading_icon).into(holder.galleryImageCard);

@@ -31,17 +31,17 @@ public class ImageHeightWidthResizer implements View.OnTouchListener {
     private float diffY;
     private FrameLayout.LayoutParams imageContainerParams;
     private FrameLayout.LayoutParams mainImageParams;
-    private FrameLayout imaegContainer;
+    private FrameLayout imageContainer;
     private ImageGenerator imageGenerator;
     private String type;
     private boolean hasResized = false;
     private Canvas canvas;
 
     public ImageHeightWidthResizer(ImageGenerator imageGenerator, Canvas canvas,
-                                   FrameLayout.LayoutParams innerContainerLayoutParams, String type) {
-        imaegContainer = imageGenerator.imageContainer;
+                                   FrameLayout.LayoutParams imageContainerParams, String type) {
+        imageContainer = imageGenerator.imageContainer;
         this.imageGenerator = imageGenerator;
-        this.imageContainerParams = innerContainerLayoutParams;
+        this.imageContainerParams = imageContainerParams;
         this.mainImageParams = imageGenerator.mainImageParams;
         this.type = type;
         this.canvas=canvas;
@@ -90,8 +90,8 @@ public class ImageHeightWidthResizer implements View.OnTouchListener {
                 downPointerY = movePointerY;
                 // Re-applying the params makes the container take its new size. mainImageParams is
                 // changed in place, with no setLayoutParams call here.
-                imaegContainer.setLayoutParams(imageContainerParams);
-                imaegContainer.requestLayout();
+                imageContainer.setLayoutParams(imageContainerParams);
+                imageContainer.requestLayout();
 
                 break;
             case MotionEvent.ACTION_UP:

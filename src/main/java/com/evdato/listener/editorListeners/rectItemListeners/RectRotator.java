@@ -33,22 +33,22 @@ public class RectRotator implements View.OnTouchListener{
         ((View) textContainer.getParent()).getLocationOnScreen(parentOnScreen);
         double x = rawX - parentOnScreen[0] - textContainer.getX() - textContainer.getWidth() / 2d;
         double y = rawY - parentOnScreen[1] - textContainer.getY() - textContainer.getHeight() / 2d;
-        double radianAngle = 0.0;
+        double angle = 0.0;
         switch (RectRotator.getQuadrant(x, y)) {
             case 1:
-                radianAngle = (180 * Math.asin(y / Math.hypot(x, y))) / Math.PI;
+                angle = (180 * Math.asin(y / Math.hypot(x, y))) / Math.PI;
                 break;
             case 2:
-                radianAngle = (180 * (-(Math.asin(y / Math.hypot(x, y)))) / Math.PI) + 180;
+                angle = (180 * (-(Math.asin(y / Math.hypot(x, y)))) / Math.PI) + 180;
                 break;
             case 3:
-                radianAngle = (180 * (-(Math.asin(y / Math.hypot(x, y)))) / Math.PI) + 180;
+                angle = (180 * (-(Math.asin(y / Math.hypot(x, y)))) / Math.PI) + 180;
                 break;
             case 4:
-                radianAngle = (180 * (Math.asin(y / Math.hypot(x, y))) / Math.PI) + 360;
+                angle = (180 * (Math.asin(y / Math.hypot(x, y))) / Math.PI) + 360;
                 break;
         }
-        return radianAngle;
+        return angle;
     }
 
     private static int getQuadrant(double x, double y) {
