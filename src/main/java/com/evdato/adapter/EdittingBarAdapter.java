@@ -29,11 +29,7 @@ public class EdittingBarAdapter extends RecyclerView.Adapter<EditingBarItemHolde
      */
     public EditingBarItemClickListener editingBarItemClickListener;
 
-    /**
-     * The raw List is stored as List<EditingBarCard>, so every element must be an EditingBarCard
-     * or binding fails with a ClassCastException.
-     */
-    public EdittingBarAdapter(PostEditorActivity activity, List editingBarCardList) {
+    public EdittingBarAdapter(PostEditorActivity activity, List<EditingBarCard> editingBarCardList) {
         this.editingBarCardList = editingBarCardList;
         this.activity = activity;
     }
