@@ -24,7 +24,6 @@ public class FilterCardListener implements View.OnClickListener {
     private View filterCard;
     public FilterCardListener(PostEditorActivity activity, Filter filter, int cardPosition) {
         this.activity = activity;
-        this.filterCard = filterCard;
         this.cardPosition = cardPosition;
         this.filter = filter;
     }
