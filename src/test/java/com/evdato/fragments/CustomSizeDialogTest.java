@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The bottom navigation's new-post size dialog and the blank canvas it opens (J25). */
+/** The bottom navigation's new-post size dialog and the blank canvas it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomSizeDialogTest {
 
