@@ -71,8 +71,7 @@ public class AssistantInterestSelectionAdapter extends RecyclerView.Adapter<Assi
         // Inflating with the parent and false applies the card's XML layout params without
         // attaching it; RecyclerView attaches it itself.
         View cardView = LayoutInflater.from(context).inflate(R.layout.assistant_interest_selection_card, parent, false);
-        AssistantInterestSelectionCardHolder assistantInterestSelectionCardHolder = new AssistantInterestSelectionCardHolder(cardView);
-        return assistantInterestSelectionCardHolder;
+        return new AssistantInterestSelectionCardHolder(cardView);
 
     }
 }

@@ -73,8 +73,7 @@ public class AssistantNotificationAdapter extends RecyclerView.Adapter<Assistant
         // Inflating with a null root drops the XML layout params, so width is set to MATCH_PARENT
         // (-1) and height to WRAP_CONTENT (-2) here.
         notificationView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        AssistantNotificationHolder assistantNotificationHolder = new AssistantNotificationHolder(notificationView);
-            return assistantNotificationHolder;
+        return new AssistantNotificationHolder(notificationView);
 
     }
 }

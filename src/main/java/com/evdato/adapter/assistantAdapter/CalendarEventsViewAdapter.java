@@ -238,8 +238,7 @@ public class CalendarEventsViewAdapter extends RecyclerView.Adapter<CalendarEven
     public CalendarEventsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View calendarEventView = LayoutInflater.from(context)
                 .inflate(R.layout.calendar_event_card, parent, false);
-        CalendarEventsViewHolder calendarEventsViewHolder = new CalendarEventsViewHolder(calendarEventView);
-        return calendarEventsViewHolder;
+        return new CalendarEventsViewHolder(calendarEventView);
 
     }
 

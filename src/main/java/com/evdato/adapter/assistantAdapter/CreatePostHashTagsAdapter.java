@@ -83,7 +83,6 @@ public class CreatePostHashTagsAdapter extends RecyclerView.Adapter<CreatePostHa
     @Override
     public CreatePostHashTagHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View hashTagItemView = LayoutInflater.from(context).inflate(R.layout.hash_tag_view, null);
-        CreatePostHashTagHolder createPostHashTagHolder = new CreatePostHashTagHolder(hashTagItemView);
-        return createPostHashTagHolder;
+        return new CreatePostHashTagHolder(hashTagItemView);
     }
 }

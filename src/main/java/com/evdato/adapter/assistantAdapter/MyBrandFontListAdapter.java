@@ -49,7 +49,6 @@ public class MyBrandFontListAdapter extends RecyclerView.Adapter<MyBrandFontList
     @Override
     public MyBrandFontListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View fontListView = LayoutInflater.from(activity).inflate(R.layout.my_brand_font_thumbnail_view, null);
-        MyBrandFontListHolder myBrandFontFaceListAdapter = new MyBrandFontListHolder(fontListView);
-        return myBrandFontFaceListAdapter;
+        return new MyBrandFontListHolder(fontListView);
     }
 }
