@@ -120,7 +120,7 @@ public class CalendarEventsViewAdapter extends RecyclerView.Adapter<CalendarEven
             if (dayEvent.getPostableImagesList().size() != 0) {
                 Glide
                         .with(context)
-                        .load((String) dayEvent.getPostableImagesList().get(0))
+                        .load(dayEvent.getPostableImagesList().get(0))
                         .thumbnail(0.1f)
                         .placeholder(R.drawable.template_not_loading_icon)
                         .error(R.drawable.template_not_loading_icon)
