@@ -150,7 +150,7 @@ public class AssistantActivity extends Activity {
 
         // Only the value 1 jumps to the home screen. The default 5 and any other value run the
         // script, and on the jump path assistantMessageListFinal stays empty.
-        if(preferences.getPreferences().getInt("checkpointedActivity", 5) == 1){
+        if(preferences.getPreferences().getInt("checkpointedActivity", 5) == HOME_ACTIVITY){
             startActivity(new Intent(AssistantActivity.this, AssistantFirstBuildHomeActivity.class));
             finish();
         }

@@ -268,7 +268,7 @@ public class AssistantIndividualProfileActivity extends Activity implements View
         if (type == 202) {
             pbIndividualProfile.setVisibility(View.GONE);
             setResult(202, new Intent());
-        } else if (type == 1120) {
+        } else if (type == AssistantLoginActivity.GUIDE_SCREEN_LOGIN_FLOW_TYPE) {
             startActivity(new Intent(AssistantIndividualProfileActivity.this, AssistantFirstBuildHomeActivity.class));
         } else {
             pbIndividualProfile.setVisibility(View.GONE);

@@ -159,7 +159,7 @@ public class AssistantInterestSelectionActivity extends Activity {
         if ("profileActivityCall".equals(callType)) {
             setResult(203, new Intent().putExtra("selections", selectedKeywordList.toString()));
         } else {
-            setResult(204, new Intent());
+            setResult(AssistantActivity.REQUEST_KEYWORD_SELECTION_ACTIVITY, new Intent());
         }
         finish();
     }

@@ -19,6 +19,6 @@ public class AskForUserNameCardHolderListener implements View.OnClickListener {
         // code 201.
         Intent intent = new Intent(activity, AssistantLoginActivity.class);
         intent.putExtra("type","signup");
-        activity.startActivityForResult(intent,201);
+        activity.startActivityForResult(intent, AssistantActivity.REQUEST_SIGNUP_ACTIVITY);
     }
 }
