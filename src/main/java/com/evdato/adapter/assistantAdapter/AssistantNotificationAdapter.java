@@ -72,7 +72,7 @@ public class AssistantNotificationAdapter extends RecyclerView.Adapter<Assistant
         View notificationView = LayoutInflater.from(context).inflate(R.layout.notification_layout, null);
         // Inflating with a null root drops the XML layout params, so width is set to MATCH_PARENT
         // (-1) and height to WRAP_CONTENT (-2) here.
-        notificationView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        notificationView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return new AssistantNotificationHolder(notificationView);
 
     }
