@@ -542,7 +542,7 @@ public class AssistantFirstBuildHomeActivity extends Activity
                             checkPreviousSelectedCategoryAnsLoadTemplateThumbnails();
                         } else if(item.equals("My Designs")){
                             templatesType=MY_DESIGNS_TEMPLATES;
-                            loadMyDesignTemplatesThumbnails(1,"null");
+                            loadMyDesignTemplatesThumbnails(MY_DESIGNS_TEMPLATES,"null");
                         }else if(item.equals("Purchased Templates")){
                             templatesType=PURCHASED_TEMPLATES;
                             loadPurchasedTemplatesThumbnails(3,"null");
@@ -652,7 +652,7 @@ public class AssistantFirstBuildHomeActivity extends Activity
 
         // 1 and 3 are MY_DESIGNS_TEMPLATES and PURCHASED_TEMPLATES. For 0 or 2 the empty-state
         // texts keep whatever was last set.
-        if(postType==1){
+        if(postType==MY_DESIGNS_TEMPLATES){
             tvNoTemplateLayoutText.setText("We don't find any template in\nyour designs.");
             tvCreateFirstPost.setText("Create your first post");
         } else if(postType==3){
