@@ -192,7 +192,7 @@ public class AssistantActivity extends Activity {
                     assistantMessageList.add(assistantMessage);
                     assistantAdapter.notifyDataSetChanged();
                     rvChatLayout.smoothScrollToPosition(position);
-                    oneSecBreak(assistantMessage);
+                    twoSecBreak(assistantMessage);
                     break;
 
                 case 0:
@@ -292,10 +292,9 @@ public class AssistantActivity extends Activity {
     }
 
     /**
-     * Despite the name, the delay is 2000 ms. The removal and the advance run on the UI thread
-     * because they touch the adapter.
+     * The removal and the advance run on the UI thread because they touch the adapter.
      */
-    private void oneSecBreak(final AssistantMessage assistantMessage){
+    private void twoSecBreak(final AssistantMessage assistantMessage){
 
         Runnable runnable = new Runnable() {
             @Override
