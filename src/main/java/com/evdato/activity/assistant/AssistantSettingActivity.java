@@ -25,7 +25,7 @@ import com.evdato.utils.Preferences;
 public class AssistantSettingActivity extends Activity implements View.OnClickListener {
 
     private static final String TAG = AssistantSettingActivity.class.getCanonicalName();
-    private ImageView ivAssistantAssistantBack;
+    private ImageView ivAssistantSettingActivityBack;
     private TextView tvShareAppToSocial;
     private TextView tvPrivacyPolicy;
     private TextView tvTermsOfService;
@@ -50,7 +50,7 @@ public class AssistantSettingActivity extends Activity implements View.OnClickLi
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_assistant_setting);
 
-        ivAssistantAssistantBack = findViewById(R.id.ivAssistantSettingActivityBack);
+        ivAssistantSettingActivityBack = findViewById(R.id.ivAssistantSettingActivityBack);
         tvShareAppToSocial = findViewById(R.id.tvSettingShareApp);
         llWebViewContainer = findViewById(R.id.llWebViewContainer);
         svSettingsContainer = findViewById(R.id.svSettingsContainer);
@@ -64,7 +64,7 @@ public class AssistantSettingActivity extends Activity implements View.OnClickLi
         llHelpAndSupport = findViewById(R.id.llHelpAndSupport);
         preferences = new Preferences(this);
 
-        ivAssistantAssistantBack.setOnClickListener(this);
+        ivAssistantSettingActivityBack.setOnClickListener(this);
         tvShareAppToSocial.setOnClickListener(this);
         tvPrivacyPolicy.setOnClickListener(this);
         tvTermsOfService.setOnClickListener(this);
