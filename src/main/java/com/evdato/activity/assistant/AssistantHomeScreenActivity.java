@@ -43,9 +43,9 @@ public class AssistantHomeScreenActivity extends Activity {
     private void setImaegsToGraph() {
         // The view is inflated with a null parent, so its layout params are built here before it
         // is added to the background.
-        final View increaseTrafficView = LayoutInflater.from(this).inflate(R.layout.assistant_main_screen_graph_view, null);
-        ImageView ivViewIcon = (ImageView) increaseTrafficView.findViewById(R.id.ivViewIcon);
-        TextView tvViewName = (TextView) increaseTrafficView.findViewById(R.id.tvViewName);
+        final View generateEngagementView = LayoutInflater.from(this).inflate(R.layout.assistant_main_screen_graph_view, null);
+        ImageView ivViewIcon = (ImageView) generateEngagementView.findViewById(R.id.ivViewIcon);
+        TextView tvViewName = (TextView) generateEngagementView.findViewById(R.id.tvViewName);
 
         tvViewName.setText("Generate\nEngagement");
 
@@ -61,21 +61,21 @@ public class AssistantHomeScreenActivity extends Activity {
         // updateDisplayMatrix. onCreate calls that before this method, so keep that order.
         layoutParams.leftMargin = DisplayMatrix.getWidthRatio(38);
         layoutParams.topMargin = DisplayMatrix.getHeightRatio(460);
-        increaseTrafficView.setLayoutParams(layoutParams);
-        rlAssistantMainBackground.addView(increaseTrafficView);
+        generateEngagementView.setLayoutParams(layoutParams);
+        rlAssistantMainBackground.addView(generateEngagementView);
 
         // The view slides up 100 px while the alpha animation fades it in, both over 500 ms.
-        increaseTrafficView.animate().translationY(-100).setDuration(500);
+        generateEngagementView.animate().translationY(-100).setDuration(500);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(500);
-        increaseTrafficView.setAnimation(alphaAnimation);
+        generateEngagementView.setAnimation(alphaAnimation);
 
         // The Handler is created on the main thread, so the delayed views are added on the UI
         // thread.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // This shadows the outer view, so each entry gets its own freshly inflated view.
+                // Each entry gets its own freshly inflated view.
                 final View increaseTrafficView = LayoutInflater.from(AssistantHomeScreenActivity.this).inflate(R.layout.assistant_main_screen_graph_view, null);
                 ImageView ivViewIcon = (ImageView) increaseTrafficView.findViewById(R.id.ivViewIcon);
                 TextView tvViewName = (TextView) increaseTrafficView.findViewById(R.id.tvViewName);
@@ -111,12 +111,12 @@ public class AssistantHomeScreenActivity extends Activity {
      * The view is inflated now, but it is filled in and added 300 ms later on the main thread.
      */
     private void showincreaseROIView() {
-        final View increaseTrafficView = LayoutInflater.from(this).inflate(R.layout.assistant_main_screen_graph_view, null);
+        final View increaseROIView = LayoutInflater.from(this).inflate(R.layout.assistant_main_screen_graph_view, null);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ImageView ivViewIcon = (ImageView) increaseTrafficView.findViewById(R.id.ivViewIcon);
-                TextView tvViewName = (TextView) increaseTrafficView.findViewById(R.id.tvViewName);
+                ImageView ivViewIcon = (ImageView) increaseROIView.findViewById(R.id.ivViewIcon);
+                TextView tvViewName = (TextView) increaseROIView.findViewById(R.id.tvViewName);
 
                 tvViewName.setText("Increase\nROI");
 
@@ -130,13 +130,13 @@ public class AssistantHomeScreenActivity extends Activity {
 
                 layoutParams.leftMargin = DisplayMatrix.getWidthRatio(580);
                 layoutParams.topMargin = DisplayMatrix.getHeightRatio(280);
-                increaseTrafficView.setLayoutParams(layoutParams);
-                rlAssistantMainBackground.addView(increaseTrafficView);
+                increaseROIView.setLayoutParams(layoutParams);
+                rlAssistantMainBackground.addView(increaseROIView);
 
-                increaseTrafficView.animate().translationY(-100).setDuration(400);
+                increaseROIView.animate().translationY(-100).setDuration(400);
                 AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                 alphaAnimation.setDuration(800);
-                increaseTrafficView.setAnimation(alphaAnimation);
+                increaseROIView.setAnimation(alphaAnimation);
             }
         }, 300);
     }
@@ -148,11 +148,11 @@ public class AssistantHomeScreenActivity extends Activity {
     private void updateDisplayMatrix() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int displayWidthd = displayMetrics.widthPixels;
-        int displayHeightd = displayMetrics.heightPixels;
+        int displayWidth = displayMetrics.widthPixels;
+        int displayHeight = displayMetrics.heightPixels;
 
-        DisplayMatrix.setScreenHeight(displayHeightd);
-        DisplayMatrix.setScreenWidth(displayWidthd);
+        DisplayMatrix.setScreenHeight(displayHeight);
+        DisplayMatrix.setScreenWidth(displayWidth);
     }
 
     @Override
@@ -165,10 +165,10 @@ public class AssistantHomeScreenActivity extends Activity {
         // requested once content is set.
         setContentView(R.layout.activity_assistant_home_screen);
 
-        SharedPreferences checkpointedActivity = getSharedPreferences("creativeBureau", MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences("creativeBureau", MODE_PRIVATE);
         // apply() writes asynchronously, so the value may not be on disk yet if the process ends
         // right away.
-        checkpointedActivity.edit().putInt("checkpointedActivity", 1).apply();
+        sharedPreferences.edit().putInt("checkpointedActivity", 1).apply();
 
         tvUserName = (TextView) findViewById(R.id.tvAssistantHomeScreenUserName);
         ivAssistentHomeSetting = (ImageView) findViewById(R.id.ivAssistentHomeSetting);
