@@ -124,15 +124,14 @@ public class AssistantFirstBuildHomeTouchListener implements View.OnTouchListene
                 // diffY is finger travel since the last applied move. downY only advances when a
                 // move is applied, so rejected movement is measured from the last applied point.
                 diffY = moveY - downY;
-                float moveY1 = llAssistantDataWrapper.getY();
-                Log.d(TAG, "onTouch moveY: " + moveY1);
+                float currentLayoutY = llAssistantDataWrapper.getY();
+                Log.d(TAG, "onTouch moveY: " + currentLayoutY);
 
-                float finalLayoutY = moveY1 + diffY;
+                float finalLayoutY = currentLayoutY + diffY;
                 // Only positions above INITIAL_LAYOUT_Y are accepted, so the view never goes below
                 // its start. For example, with the view at INITIAL_LAYOUT_Y, a 10px downward move
                 // gives INITIAL_LAYOUT_Y + 10, which is rejected.
-                boolean downWardTrue = finalLayoutY < INITIAL_LAYOUT_Y;
-                if (downWardTrue) {
+                if (finalLayoutY < INITIAL_LAYOUT_Y) {
                     llAssistantDataWrapper.setY(finalLayoutY);
                     downY = moveY;
                 }
