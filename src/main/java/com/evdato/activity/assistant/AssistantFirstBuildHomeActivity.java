@@ -225,8 +225,8 @@ public class AssistantFirstBuildHomeActivity extends Activity
          * Adding all gesture for first build activity
          */
 
-        AssistantFirstBuildHomeTouchListener animate = new AssistantFirstBuildHomeTouchListener(this, llAssistantDataWrapper);
-        llAssistantDataWrapper.setOnTouchListener(animate);
+        AssistantFirstBuildHomeTouchListener wrapperTouchListener = new AssistantFirstBuildHomeTouchListener(this, llAssistantDataWrapper);
+        llAssistantDataWrapper.setOnTouchListener(wrapperTouchListener);
 
         /**
          * Adding on click listener to top view
@@ -256,7 +256,7 @@ public class AssistantFirstBuildHomeActivity extends Activity
         }
 
         isShowProgressForPostThumbnails=false;
-        animate.animateLayoutToTop(10);
+        wrapperTouchListener.animateLayoutToTop(10);
 
         // The amount arrives in templateAmountRequestResponse and fills both price fields on the
         // payment card.
