@@ -42,7 +42,7 @@ public class ProfileLoginedCardDeleteCardListener implements View.OnClickListene
         this.accessToken = accessToken;
     }
 
-    private void backPressPopUp() {
+    private void showDeleteConfirmationPopUp() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = LayoutInflater.from(activity);
         // Inflated without a parent because the dialog provides the window.
@@ -88,7 +88,7 @@ public class ProfileLoginedCardDeleteCardListener implements View.OnClickListene
     }
     @Override
     public void onClick(View v) {
-        backPressPopUp();
+        showDeleteConfirmationPopUp();
     }
 
     private void removeLoginCard(){
