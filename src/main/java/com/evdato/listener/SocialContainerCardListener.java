@@ -53,12 +53,12 @@ public class SocialContainerCardListener implements View.OnClickListener {
      * For page cards. The list passed in is the same object that add and remove change later, so
      * the caller sees every change.
      */
-    public SocialContainerCardListener(ImageView ivCardImage, LinearLayout llsocialContainerCard, CreatePostActivity activity, String type, List<FacebookPage> postableFBGroupsPage, FacebookPage facebookPage) {
+    public SocialContainerCardListener(ImageView ivCardImage, LinearLayout llsocialContainerCard, CreatePostActivity activity, String type, List<FacebookPage> postableFBPages, FacebookPage facebookPage) {
         this.llsocialContainerCard = llsocialContainerCard;// layout of social card
         this.activity = activity;// createPostActivity instance
         this.ivCardImage = ivCardImage;// social plateform icon image
         this.type = type;// type of card(i.e page, group, profile, twitter or linkedin)
-        this.postableFBPagesLists = postableFBGroupsPage;// list to store the selected postable page
+        this.postableFBPagesLists = postableFBPages;// list to store the selected postable page
         this.facebookPage = facebookPage;// model for page facebook
         iconParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
