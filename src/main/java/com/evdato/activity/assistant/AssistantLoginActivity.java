@@ -333,9 +333,9 @@ public class AssistantLoginActivity extends FragmentActivity implements View.OnT
             loginToken = loginResult.getAccessToken().getUserId().toString();
             Log.d("getProfile accessToken: " + loginResult.getAccessToken().toString(),
                     "getProfile userId: " + loginResult.getAccessToken().getUserId().toString());
-            AccessToken anotherAccess = AccessToken.getCurrentAccessToken();
+            AccessToken currentAccessToken = AccessToken.getCurrentAccessToken();
             preferences.getEditor().putString("facebookAccessToken",
-                    anotherAccess.getToken()).apply();
+                    currentAccessToken.getToken()).apply();
             Log.d(TAG, "getProfile anotherAccess received");
             loginType = "FACEBOOK";
             if (activityType.equals("login")) {
