@@ -655,9 +655,9 @@ public class AssistantLoginActivity extends FragmentActivity implements View.OnT
         
     }
 
-    public void onResetPasswordResponse(String error) {
+    public void onResetPasswordResponse(String message) {
         pbSignupLoading.setVisibility(View.GONE);
-        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     public void onResetPasswordResponseError(String error) {
