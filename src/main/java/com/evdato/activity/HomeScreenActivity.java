@@ -106,17 +106,17 @@ public class HomeScreenActivity extends AppCompatActivity implements NavigationV
         });
     }
 
-    private void actionDown(ImageView ivStuff){
+    private void actionDown(ImageView ivSelectionIcon){
          // Stored so actionUp can measure how long the press lasted.
          downTime = System.currentTimeMillis();
-        ivStuff.animate().scaleY(0.8f).scaleX(0.8f).setDuration(100);
+        ivSelectionIcon.animate().scaleY(0.8f).scaleX(0.8f).setDuration(100);
     }
 
-    private void actionUp(ImageView ivStuff){
+    private void actionUp(ImageView ivSelectionIcon){
          // Press length is upTime minus downTime. For example, 250 ms opens the target, while
          // exactly 400 ms does not.
          upTime = System.currentTimeMillis();
-        ivStuff.animate().scaleY(1f).scaleX(1f).setDuration(100);
+        ivSelectionIcon.animate().scaleY(1f).scaleX(1f).setDuration(100);
 
         Log.d(TAG, "TimeDiff: "  + (upTime - downTime));
 
