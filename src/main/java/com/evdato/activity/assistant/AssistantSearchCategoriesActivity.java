@@ -154,10 +154,10 @@ public class AssistantSearchCategoriesActivity extends Activity implements View.
      */
     private List<Category> getSelectedCategories() {
         List<Category> categoryList = new ArrayList<>();
-        String stringArrayList = preferences.getPreferences().getString("selectedTemplateCategories", null);
-        if (stringArrayList != null) {
+        String selectedCategoriesJson = preferences.getPreferences().getString("selectedTemplateCategories", null);
+        if (selectedCategoriesJson != null) {
             try {
-                JSONArray jsonArray = new JSONArray(stringArrayList);
+                JSONArray jsonArray = new JSONArray(selectedCategoriesJson);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     Gson gson = new Gson();
