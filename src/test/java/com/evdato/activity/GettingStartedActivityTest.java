@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40: the getting-started form. */
+/** The getting-started form. */
 @RunWith(RobolectricTestRunner.class)
 public class GettingStartedActivityTest {
 

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41, J42: the older home's two choices and its drawer. */
+/** The older home's two choices and its drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenActivityTest {
     private HomeScreenActivity home;

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J76–J79: connecting Facebook, Google and Twitter on the social screen, then on to the composer. */
+/** Connecting Facebook, Google and Twitter on the social screen, then on to the composer. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialContainerActivityTest {
     private SocialContainerActivity social;

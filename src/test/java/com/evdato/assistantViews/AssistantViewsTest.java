@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** X16–X19: the chat's input views, each on a chat waiting at a step as AssistantActivity builds them. */
+/** The chat's input views, each on a chat waiting at a step as AssistantActivity builds them. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantViewsTest {
     private Preferences preferences;

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the scripted chat, from its first message to the social-accounts screen, and its checkpoint. */
+/** The scripted chat, from its first message to the social-accounts screen, and its checkpoint. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantActivityTest {
     private Preferences preferences;

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: the assistant's home, greeting the user by the chat's name, opens SMO, SEO or the profile. */
+/** The assistant's home, greeting the user by the chat's name, opens SMO, SEO or the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantHomeScreenActivityTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17, J18: picking interest keywords and searching them. */
+/** Picking interest keywords and searching them. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantInterestSelectionActivityTest {
     private String userToken;

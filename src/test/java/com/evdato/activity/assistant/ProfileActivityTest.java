@@ -29,7 +29,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** X7–X12: the profile, its linked Facebook and Twitter accounts, and its interests. */
+/** The profile, its linked Facebook and Twitter accounts, and its interests. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
     private String userToken;

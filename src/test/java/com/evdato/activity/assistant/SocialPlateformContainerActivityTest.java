@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** X13–X15: the social-accounts screen at the chat's end. */
+/** The social-accounts screen at the chat's end. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialPlateformContainerActivityTest {
     private String userToken;
