@@ -213,10 +213,10 @@ public class AssistantIndividualProfileActivity extends Activity implements View
      * Replaces the subcategory spinner's items with the given strings, in the same order.
      */
     public void onIndustrySubCategoriesList(List<String> subIndustriesList) {
-        String[] industryCategoriesList = new String[subIndustriesList.size()];
-        industryCategoriesList = subIndustriesList.toArray(industryCategoriesList);
+        String[] subIndustries = new String[subIndustriesList.size()];
+        subIndustries = subIndustriesList.toArray(subIndustries);
 
-        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this, R.layout.spinner_layout, industryCategoriesList);
+        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this, R.layout.spinner_layout, subIndustries);
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
 
         spIndividualSubCategory.setAdapter(spinnerArrayAdapter);
