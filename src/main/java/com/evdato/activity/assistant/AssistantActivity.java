@@ -150,7 +150,7 @@ public class AssistantActivity extends Activity {
 
         // Only the value 1 jumps to the home screen. The default 5 and any other value run the
         // script, and on the jump path assistantMessageListFinal stays empty.
-        if(preferences.getPreferences().getInt("checkpointedActivity", 5) == 1){
+        if(preferences.getPreferences().getInt("checkpointedActivity", 5) == HOME_ACTIVITY){
             startActivity(new Intent(AssistantActivity.this, AssistantFirstBuildHomeActivity.class));
             finish();
         }
@@ -192,7 +192,7 @@ public class AssistantActivity extends Activity {
                     assistantMessageList.add(assistantMessage);
                     assistantAdapter.notifyDataSetChanged();
                     rvChatLayout.smoothScrollToPosition(position);
-                    oneSecBreak(assistantMessage);
+                    twoSecBreak(assistantMessage);
                     break;
 
                 case 0:
@@ -292,10 +292,9 @@ public class AssistantActivity extends Activity {
     }
 
     /**
-     * Despite the name, the delay is 2000 ms. The removal and the advance run on the UI thread
-     * because they touch the adapter.
+     * The removal and the advance run on the UI thread because they touch the adapter.
      */
-    private void oneSecBreak(final AssistantMessage assistantMessage){
+    private void twoSecBreak(final AssistantMessage assistantMessage){
 
         Runnable runnable = new Runnable() {
             @Override

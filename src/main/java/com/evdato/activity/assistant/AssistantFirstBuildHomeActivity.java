@@ -225,8 +225,8 @@ public class AssistantFirstBuildHomeActivity extends Activity
          * Adding all gesture for first build activity
          */
 
-        AssistantFirstBuildHomeTouchListener animate = new AssistantFirstBuildHomeTouchListener(this, llAssistantDataWrapper);
-        llAssistantDataWrapper.setOnTouchListener(animate);
+        AssistantFirstBuildHomeTouchListener wrapperTouchListener = new AssistantFirstBuildHomeTouchListener(this, llAssistantDataWrapper);
+        llAssistantDataWrapper.setOnTouchListener(wrapperTouchListener);
 
         /**
          * Adding on click listener to top view
@@ -256,7 +256,7 @@ public class AssistantFirstBuildHomeActivity extends Activity
         }
 
         isShowProgressForPostThumbnails=false;
-        animate.animateLayoutToTop(10);
+        wrapperTouchListener.animateLayoutToTop(10);
 
         // The amount arrives in templateAmountRequestResponse and fills both price fields on the
         // payment card.
@@ -542,7 +542,7 @@ public class AssistantFirstBuildHomeActivity extends Activity
                             checkPreviousSelectedCategoryAnsLoadTemplateThumbnails();
                         } else if(item.equals("My Designs")){
                             templatesType=MY_DESIGNS_TEMPLATES;
-                            loadMyDesignTemplatesThumbnails(1,"null");
+                            loadMyDesignTemplatesThumbnails(MY_DESIGNS_TEMPLATES,"null");
                         }else if(item.equals("Purchased Templates")){
                             templatesType=PURCHASED_TEMPLATES;
                             loadPurchasedTemplatesThumbnails(3,"null");
@@ -652,7 +652,7 @@ public class AssistantFirstBuildHomeActivity extends Activity
 
         // 1 and 3 are MY_DESIGNS_TEMPLATES and PURCHASED_TEMPLATES. For 0 or 2 the empty-state
         // texts keep whatever was last set.
-        if(postType==1){
+        if(postType==MY_DESIGNS_TEMPLATES){
             tvNoTemplateLayoutText.setText("We don't find any template in\nyour designs.");
             tvCreateFirstPost.setText("Create your first post");
         } else if(postType==3){

@@ -333,9 +333,9 @@ public class AssistantLoginActivity extends FragmentActivity implements View.OnT
             loginToken = loginResult.getAccessToken().getUserId().toString();
             Log.d("getProfile accessToken: " + loginResult.getAccessToken().toString(),
                     "getProfile userId: " + loginResult.getAccessToken().getUserId().toString());
-            AccessToken anotherAccess = AccessToken.getCurrentAccessToken();
+            AccessToken currentAccessToken = AccessToken.getCurrentAccessToken();
             preferences.getEditor().putString("facebookAccessToken",
-                    anotherAccess.getToken()).apply();
+                    currentAccessToken.getToken()).apply();
             Log.d(TAG, "getProfile anotherAccess received");
             loginType = "FACEBOOK";
             if (activityType.equals("login")) {
@@ -655,9 +655,9 @@ public class AssistantLoginActivity extends FragmentActivity implements View.OnT
         
     }
 
-    public void onResetPasswordResponse(String error) {
+    public void onResetPasswordResponse(String message) {
         pbSignupLoading.setVisibility(View.GONE);
-        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     public void onResetPasswordResponseError(String error) {

@@ -120,7 +120,7 @@ public class CalendarEventsViewAdapter extends RecyclerView.Adapter<CalendarEven
             if (dayEvent.getPostableImagesList().size() != 0) {
                 Glide
                         .with(context)
-                        .load((String) dayEvent.getPostableImagesList().get(0))
+                        .load(dayEvent.getPostableImagesList().get(0))
                         .thumbnail(0.1f)
                         .placeholder(R.drawable.template_not_loading_icon)
                         .error(R.drawable.template_not_loading_icon)
@@ -238,8 +238,7 @@ public class CalendarEventsViewAdapter extends RecyclerView.Adapter<CalendarEven
     public CalendarEventsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View calendarEventView = LayoutInflater.from(context)
                 .inflate(R.layout.calendar_event_card, parent, false);
-        CalendarEventsViewHolder calendarEventsViewHolder = new CalendarEventsViewHolder(calendarEventView);
-        return calendarEventsViewHolder;
+        return new CalendarEventsViewHolder(calendarEventView);
 
     }
 
