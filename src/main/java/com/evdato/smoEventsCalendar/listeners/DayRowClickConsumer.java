@@ -4,22 +4,21 @@ import com.annimon.stream.function.Consumer;
 import com.evdato.smoEventsCalendar.EventDay;
 
 /**
- * Stream consumer passing each EventDay to DayRowClickListener.handleDayClick; the listener is
- * cast when accept runs, not at construction.
+ * Stream consumer passing each EventDay to DayRowClickListener.handleDayClick.
  */
-final class DayRowClickConsumer implements Consumer<Object> {
-    private final void invokeAccept(Object eventDay) {
-        ((DayRowClickListener) this.listener).handleDayClick((EventDay) eventDay);
+final class DayRowClickConsumer implements Consumer<EventDay> {
+    private final void invokeAccept(EventDay eventDay) {
+        this.listener.handleDayClick(eventDay);
     }
 
-    public DayRowClickConsumer(Object listener) {
+    public DayRowClickConsumer(DayRowClickListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public final void accept(Object eventDay) {
+    public final void accept(EventDay eventDay) {
         this.invokeAccept(eventDay);
     }
 
-    private final Object listener;
+    private final DayRowClickListener listener;
 }

@@ -9,24 +9,19 @@ import java.util.Calendar;
  * Stream predicate keeping event days that DayRowClickListener.isSameDay matches to the stored
  * calendar.
  */
-final class DayRowClickPredicate implements Predicate {
-    private final boolean invokeTest(Object eventDay) {
-        return DayRowClickListener.isSameDay((Calendar) this.calendar, (EventDay) eventDay);
+final class DayRowClickPredicate implements Predicate<EventDay> {
+    private final boolean invokeTest(EventDay eventDay) {
+        return DayRowClickListener.isSameDay(this.calendar, eventDay);
     }
 
-    public DayRowClickPredicate(Object calendar) {
+    public DayRowClickPredicate(Calendar calendar) {
         this.calendar = calendar;
     }
 
     @Override
-    public final boolean test(Object eventDay) {
-        boolean result = this.invokeTest(eventDay);
-        return result;
+    public final boolean test(EventDay eventDay) {
+        return this.invokeTest(eventDay);
     }
 
-    /**
-     * Held as Object and cast to Calendar on every test, so a wrong type fails there, not at
-     * construction.
-     */
-    private final Object calendar;
+    private final Calendar calendar;
 }

@@ -3,15 +3,14 @@ package com.evdato.smoEventsCalendar.listeners;
 import java.util.Calendar;
 
 /**
- * Runnable that hands the stored calendar to DayRowClickListener.handleCalendarClick; both fields
- * are cast only when run executes.
+ * Runnable that hands the stored calendar to DayRowClickListener.handleCalendarClick.
  */
 final class DayRowClickRunnable implements Runnable {
     private final void invokeRun() {
-        ((DayRowClickListener) this.listener).handleCalendarClick((Calendar) this.calendar);
+        this.listener.handleCalendarClick(this.calendar);
     }
 
-    public DayRowClickRunnable(Object listener, Object calendar) {
+    public DayRowClickRunnable(DayRowClickListener listener, Calendar calendar) {
         this.listener = listener;
         this.calendar = calendar;
     }
@@ -21,6 +20,6 @@ final class DayRowClickRunnable implements Runnable {
         this.invokeRun();
     }
 
-    private final Object calendar;
-    private final Object listener;
+    private final Calendar calendar;
+    private final DayRowClickListener listener;
 }
