@@ -82,7 +82,7 @@ public class TagContainerContentCardListener implements View.OnClickListener {
         ((TextView) mentionCardView.findViewById(R.id.tvMentionCardName)).setText(friendName);
 
 
-        SpannableStringBuilder edittextSpannableStringBuilder = getSpannableStringBuilder((BitmapDrawable) getDrawableFromTExtView(mentionCardView));
+        SpannableStringBuilder edittextSpannableStringBuilder = getSpannableStringBuilder(getDrawableFromTExtView(mentionCardView));
 
         // Selection methods return -1 with no cursor, so this clamps to zero.
         int start = Math.max(activity.etPostContentEditor.getSelectionStart(), 0);
@@ -110,7 +110,7 @@ public class TagContainerContentCardListener implements View.OnClickListener {
     /**
      * Converts the view into Drawable object
      */
-    public static Object getDrawableFromTExtView(View mentionCardView) {
+    public static BitmapDrawable getDrawableFromTExtView(View mentionCardView) {
 
         // UNSPECIFIED lets the detached view measure its natural size. Without measure and layout
         // it has zero size, and createBitmap throws for a zero width or height.
@@ -155,12 +155,12 @@ public class TagContainerContentCardListener implements View.OnClickListener {
      * Wraps the drawable in a one-space builder. Example: intrinsic 200x60 gives bounds 300x90.
      * The multiply and divide are integer, so an odd width of 101 adds only 50.
      */
-    public SpannableStringBuilder getSpannableStringBuilder(Drawable bitmap) {
+    public SpannableStringBuilder getSpannableStringBuilder(Drawable drawable) {
         // enlarge the bounds by half of the intrinsic size
-        float extraSpaceWidth = (bitmap.getIntrinsicWidth() * 50) / 100;
-        float extraSpaceHeight = (bitmap.getIntrinsicHeight() * 50) / 100;
+        int extraSpaceWidth = (drawable.getIntrinsicWidth() * 50) / 100;
+        int extraSpaceHeight = (drawable.getIntrinsicHeight() * 50) / 100;
 
-        bitmap.setBounds(0, 0, bitmap.getIntrinsicWidth() + (int) extraSpaceWidth, bitmap.getIntrinsicHeight() + (int) extraSpaceHeight);
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth() + extraSpaceWidth, drawable.getIntrinsicHeight() + extraSpaceHeight);
 
         SpannableStringBuilder ssb = new SpannableStringBuilder();
 
@@ -168,7 +168,7 @@ public class TagContainerContentCardListener implements View.OnClickListener {
         // out of the span.
         ssb.append(" ");
         ssb.setSpan(
-                new ImageSpan(bitmap),
+                new ImageSpan(drawable),
                 ssb.length() - " ".length(),
                 ssb.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
