@@ -19,7 +19,7 @@ public class AddTagCard {
     private CreatePostActivity activity;
     private String friendName;
 
-    public AddTagCard(CreatePostActivity activity, String friendName, String profileImage) {
+    public AddTagCard(CreatePostActivity activity, String friendName, String friendId) {
         this.activity = activity;
         this.friendName = friendName;
         addCard();

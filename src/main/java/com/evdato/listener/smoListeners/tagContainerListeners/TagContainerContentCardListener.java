@@ -55,7 +55,7 @@ public class TagContainerContentCardListener implements View.OnClickListener {
         String friendId = facebookFriend.getFriendId();
 
         // Only the constructor call matters; the reference is dropped.
-        AddTagCard addTagCard = new AddTagCard(activity, friendName, friendId);
+        new AddTagCard(activity, friendName, friendId);
 
     }
 
