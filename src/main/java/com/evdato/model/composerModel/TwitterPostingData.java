@@ -32,15 +32,15 @@ public class TwitterPostingData {
         return userToken;
     }
 
-    public void setAccessToken(List<String> facebookLinkedAccountAccessTokenList) {
-        this.accessToken = facebookLinkedAccountAccessTokenList;
+    public void setAccessToken(List<String> accessToken) {
+        this.accessToken = accessToken;
     }
 
     public void setMessage(String message) {
         this.message = message;
     }
 
-    public void setUserToken(String user_token) {
-        this.userToken = user_token;
+    public void setUserToken(String userToken) {
+        this.userToken = userToken;
     }
 }
