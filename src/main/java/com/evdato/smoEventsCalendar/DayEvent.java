@@ -14,10 +14,10 @@ public class DayEvent {
     private int type, resourceImage, labelColor;
     private String cardName;
 
-    public DayEvent(int type, boolean isAvailable, String date, int resourceId, int labelColor) {
+    public DayEvent(int type, boolean isAvailable, String cardName, int resourceId, int labelColor) {
         this.type = type;
         this.isChecked = isAvailable;
-        this.cardName = date;
+        this.cardName = cardName;
         this.resourceImage = resourceId;
         this.labelColor = labelColor;
 
