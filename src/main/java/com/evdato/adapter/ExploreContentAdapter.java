@@ -36,9 +36,9 @@ public class ExploreContentAdapter extends RecyclerView.Adapter<ExploreContentHo
     public void onBindViewHolder(ExploreContentHolder exploreFeedCardHolder, int i) {
         // Decodes and crops the avatar again on every bind, even when a recycled card already
         // shows the same image.
-        Bitmap temp = BitmapFactory.decodeResource(activity.getResources(), R.drawable.riya_notification_icon);
-        temp = RoundedImageConverter.getCroppedBitmap(temp, 500);
-        exploreFeedCardHolder.ivExploreCardUserIcon.setImageBitmap(temp);
+        Bitmap userIcon = BitmapFactory.decodeResource(activity.getResources(), R.drawable.riya_notification_icon);
+        userIcon = RoundedImageConverter.getCroppedBitmap(userIcon, 500);
+        exploreFeedCardHolder.ivExploreCardUserIcon.setImageBitmap(userIcon);
 
         // Collapses the post text to 3 lines, with a "See More" link.
         ExploreActivity.makeTextViewResizable(exploreFeedCardHolder.tvExploreCardPostContent, 3, "See More", true);
