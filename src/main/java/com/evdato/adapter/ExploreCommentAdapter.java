@@ -43,14 +43,12 @@ public class ExploreCommentAdapter extends RecyclerView.Adapter<ExploreCommentHo
         }
     }
 
-    private void setPostedTime(ExploreCommentHolder exploreCommentHolder, Calendar postedTimeCode) {
+    private void setPostedTime(ExploreCommentHolder exploreCommentHolder, Calendar postedTime) {
         Log.d(TAG, "setPostedTime: " + Calendar.getInstance().getTimeInMillis());
-        Calendar.getInstance().getTimeInMillis();
-        postedTimeCode.getTimeInMillis();
         long currentTime = Calendar.getInstance().getTimeInMillis();
 
         // The comment's age in whole units; the largest unit that is at least one is shown.
-        seconds = (currentTime - postedTimeCode.getTimeInMillis()) / 1000;
+        seconds = (currentTime - postedTime.getTimeInMillis()) / 1000;
         minutes = seconds / 60;
         hours = minutes / 60;
         days = hours / 24;
