@@ -1359,20 +1359,18 @@ public class CreatePostActivity extends Activity implements View.OnClickListener
         rvTaggableImageHolder.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
     }
 
-    private void shortenUrlRequest(String urls) {
+    private void shortenUrlRequest(String url) {
         // Trimming strips a leading space or newline captured by extractUrls. Other separators
         // such as '(' are not trimmed and stay in the link sent.
-        new BitlyLinkShortnerRequest(CreatePostActivity.this).send(urls.trim());
+        new BitlyLinkShortnerRequest(CreatePostActivity.this).send(url.trim());
     }
 
 
-    public void onLinkShortnerRequestResponse(String url, String actualLink) {
+    public void onLinkShortnerRequestResponse(String shortenedUrl, String actualLink) {
         pbCreatePostProgress.setVisibility(View.GONE);
-        String shortenedUrl = url;
         String inputText = String.valueOf(etPostContentEditor.getText());
-        String userSelectiontext = actualLink;
         // Every occurrence of the original link in the text is replaced, not just the first.
-        String modifiedText = inputText.replace(userSelectiontext, shortenedUrl);
+        String modifiedText = inputText.replace(actualLink, shortenedUrl);
         etPostContentEditor.setText(modifiedText);
     }
 
