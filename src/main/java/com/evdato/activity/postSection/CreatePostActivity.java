@@ -1246,14 +1246,14 @@ public class CreatePostActivity extends Activity implements View.OnClickListener
 
             // Snapshot of the whole text and the cursor position taken just before each edit, so
             // onTextChanged can find which character was removed.
-            String initialChar = null;
+            String initialText = null;
             int initCursorPosition = 0;
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 Log.d(TAG, "textChange beforeTextChanged: " + s);
                 Log.d(TAG, "textChange cursorPosition: " + etPostContentEditor.getSelectionStart());
-                initialChar = String.valueOf(s);
+                initialText = String.valueOf(s);
                 initCursorPosition = etPostContentEditor.getSelectionStart();
             }
 
@@ -1269,8 +1269,8 @@ public class CreatePostActivity extends Activity implements View.OnClickListener
                     char charAtCursor = s.charAt(cursorNow - 1);
                     Log.d(TAG, "onTextChanged added: " + charAtCursor);
                 } else {
-                    char characterChar = initCursorPosition > 0 ? initialChar.charAt(initCursorPosition - 1) : 0;
-                    Log.d(TAG, "onTextChanged deleted: " + characterChar);
+                    char deletedChar = initCursorPosition > 0 ? initialText.charAt(initCursorPosition - 1) : 0;
+                    Log.d(TAG, "onTextChanged deleted: " + deletedChar);
                     String newText = etPostContentEditor.getText().toString();
                     // drop every tagged friend whose tag is no longer in the text
                     for (int i = 0; i < taggableFBFriendsList.size(); i++) {
@@ -1285,9 +1285,9 @@ public class CreatePostActivity extends Activity implements View.OnClickListener
                     // Deleting the character that opened a mention or a hashtag closes the
                     // matching picker. '@' hides the friend tag list and '#' hides the hashtag
                     // card.
-                    if (characterChar == '@') {
+                    if (deletedChar == '@') {
                         llTagContentContainer.setVisibility(View.GONE);
-                    } else if (characterChar == '#') {
+                    } else if (deletedChar == '#') {
                         cvHashTagContainer.setVisibility(View.GONE);
                     }
 
