@@ -156,7 +156,7 @@ public class MyBrandActivity extends Activity implements View.OnClickListener, F
     private void addColorToPalette(int color) {
         TextView colorBox = new TextView(this);
         LinearLayout.LayoutParams colorBoxLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        colorBoxLayoutParam.width = (int) DisplayMatrix.getWidthRatio(230);
+        colorBoxLayoutParam.width = DisplayMatrix.getWidthRatio(230);
         colorBox.setBackgroundColor(color);
         colorBox.setLayoutParams(colorBoxLayoutParam);
         llColorBoxContainer.addView(colorBox);
@@ -230,7 +230,7 @@ public class MyBrandActivity extends Activity implements View.OnClickListener, F
         for (int index = 0; index < 3; index++) {
             TextView colorBox = new TextView(this);
             LinearLayout.LayoutParams colorBoxLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            colorBoxLayoutParam.width = (int) DisplayMatrix.getWidthRatio(230);
+            colorBoxLayoutParam.width = DisplayMatrix.getWidthRatio(230);
             if (index == 0) {
                 colorBox.setBackgroundColor(Color.parseColor("#1497A6"));
             } else if (index == 1) {
