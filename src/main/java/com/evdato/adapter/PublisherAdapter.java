@@ -11,8 +11,6 @@ import com.evdato.R;
 import com.evdato.holder.PublisherPostedCardHolder;
 import com.evdato.holder.PublisherScheduledCardHolder;
 
-import java.util.List;
-
 /**
  * Layout is chosen from designType and cardType fixed at construction; viewType is not consulted,
  * so every row of one adapter uses the same card layout.
@@ -25,14 +23,12 @@ public class PublisherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private static final int SCHEDULED = 0;
     private static final int PUBLISHED = 1;
     private Context context;
-    private List<String> usedColourList;
     private int cardType;
     private int designType;
 
 
     public PublisherAdapter(Context context, int cardType, int designType) {
         this.context = context;
-        this.usedColourList = usedColourList;
         this.cardType = cardType;
         this.designType = designType;
     }
