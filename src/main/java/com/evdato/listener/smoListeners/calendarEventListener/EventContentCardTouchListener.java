@@ -85,10 +85,10 @@ public class EventContentCardTouchListener implements View.OnTouchListener{
             // downX is set to 0 on every ACTION_DOWN, so this is true whenever moveX is negative.
             // Only rightward positions are applied, and a leftward drag leaves the card where it
             // last was.
-            boolean right = moveX < downX;
+            boolean left = moveX < downX;
 
             //X = initialPosition + (e2.getRawX() - touchedRawX)
-            if(!right){
+            if(!left){
                 cvEventContentCard.setTranslationX(moveX);
             }
 
