@@ -292,12 +292,12 @@ public class AnalyticsDatePickerActivity extends Activity implements View.OnClic
                 calendar.set(year, month, date);
 
                 String monthString = CalendarUtils.getMonth(month);
-                String dateString = CalendarUtils.getWeekDay(calendar);
+                String weekDayString = CalendarUtils.getWeekDay(calendar);
 
                 // If the button clicked is to set start date the code bellow will allow.
                 if (isStartDateClicked) {
                     startDateInMillis = calendar.getTimeInMillis();
-                    tvAnalyticsStartDate.setText(dateString + ", " + monthString + ", " +
+                    tvAnalyticsStartDate.setText(weekDayString + ", " + monthString + ", " +
                             date);
 
                     AnalyticsDateHolder.setStartDateDate(date);
@@ -317,7 +317,7 @@ public class AnalyticsDatePickerActivity extends Activity implements View.OnClic
                 } else {
                     endDateInMillis = calendar.getTimeInMillis();
                     datePicker.setMinDate(endDateInMillis);
-                    tvAnalyticsEndDate.setText(dateString + ", " + monthString + ", " +
+                    tvAnalyticsEndDate.setText(weekDayString + ", " + monthString + ", " +
                             date);
                     AnalyticsDateHolder.setEndDateDate(date);
                     AnalyticsDateHolder.setEndDateMonth(month);
