@@ -51,7 +51,7 @@ public class CalendarEventsListTouchListener implements View.OnTouchListener {
      */
     private void cardMoveToBottom(float currentY){
         float targetY = SMOConstants.MAX_HEIGHT;
-        ivCalendarHeaderDropDownIcon.animate().rotation(180).setDuration(200);
+        ivCalendarHeaderDropDownIcon.animate().rotation(MAX_ROTATION).setDuration(200);
         final ObjectAnimator objAnim = new ObjectAnimator();
         objAnim.setDuration(200);
         objAnim.setFloatValues(currentY, targetY);
