@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My Brand: colour palettes, logos and fonts (J73-J75). */
+/** My Brand: colour palettes, logos and fonts. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBrandActivityTest {
 
