@@ -9,6 +9,23 @@ import android.view.View;
 import com.evdato.R;
 import com.evdato.activity.postSection.PostEditorActivity;
 
+import static com.evdato.listener.editorListeners.editingBarListener.EditingBarItemClickListener.ADD_IMAGE_CARD;
+import static com.evdato.listener.editorListeners.editingBarListener.EditingBarItemClickListener.ADD_RECT_CARD;
+import static com.evdato.listener.editorListeners.editingBarListener.EditingBarItemClickListener.ADD_TEXT_CARD;
+import static com.evdato.listener.editorListeners.editingBarListener.EditingBarItemClickListener.ALPHA_CARD;
+import static com.evdato.listener.editorListeners.editingBarListener.EditingBarItemClickListener.BRIGHTNESS_CARD;
+import static com.evdato.listener.editorListeners.editingBarListener.EditingBarItemClickListener.COLOR_CARD;
+import static com.evdato.listener.editorListeners.editingBarListener.EditingBarItemClickListener.DUPLICATE_CARD;
+import static com.evdato.listener.editorListeners.editingBarListener.EditingBarItemClickListener.EDIT_FONT_CARD;
+import static com.evdato.listener.editorListeners.editingBarListener.EditingBarItemClickListener.FILTER_CARD;
+import static com.evdato.listener.editorListeners.editingBarListener.EditingBarItemClickListener.FONT_CARD;
+import static com.evdato.listener.editorListeners.editingBarListener.EditingBarItemClickListener.REPLACE_CARD;
+import static com.evdato.listener.editorListeners.editingBarListener.EditingBarItemClickListener.REPOSITION_CARD;
+import static com.evdato.listener.editorListeners.editingBarListener.EditingBarItemClickListener.ROTATION_CARD;
+import static com.evdato.listener.editorListeners.editingBarListener.EditingBarItemClickListener.SCALE_CARD;
+import static com.evdato.listener.editorListeners.editingBarListener.EditingBarItemClickListener.TEXTURE_CARD;
+import static com.evdato.listener.editorListeners.editingBarListener.EditingBarItemClickListener.TEXT_ALIGNMENT_CARD;
+
 /**
  * Fills the activity's shared editingBarCardList with the tool cards for the current selection
  * (background, image item or text item). Each fill clears the list first, so only one set is shown
@@ -49,52 +66,52 @@ public class EditBarCardElements {
         EditingBarCard colorCard = new EditingBarCard();
         colorCard.setEditingBarCardImage(getBitmapFromDrawable(R.drawable.choose_colour_white_icon));
         colorCard.setEditingBarCardText("Colour");
-        colorCard.setType(0);
+        colorCard.setType(COLOR_CARD);
 
         EditingBarCard opacityCard = new EditingBarCard();
         opacityCard.setEditingBarCardImage(getBitmapFromDrawable(R.drawable.opacity_white_icom));
         opacityCard.setEditingBarCardText("Opacity");
-        opacityCard.setType(1);
+        opacityCard.setType(ALPHA_CARD);
 
         EditingBarCard brightnessCard = new EditingBarCard();
         brightnessCard.setEditingBarCardImage(getBitmapFromDrawable(R.drawable.brightness_white_icon));
         brightnessCard.setEditingBarCardText("Brightness");
-        brightnessCard.setType(4);
+        brightnessCard.setType(BRIGHTNESS_CARD);
 
         EditingBarCard replaceCard = new EditingBarCard();
         replaceCard.setEditingBarCardImage(getBitmapFromDrawable(R.drawable.replace_white_icon));
         replaceCard.setEditingBarCardText("Replace");
-        replaceCard.setType(6);
+        replaceCard.setType(REPLACE_CARD);
 
         EditingBarCard textureCard = new EditingBarCard();
         textureCard.setEditingBarCardImage(getBitmapFromDrawable(R.drawable.texture_white_icon));
         textureCard.setEditingBarCardText("Texture");
-        textureCard.setType(7);
+        textureCard.setType(TEXTURE_CARD);
 
         filterCard = new EditingBarCard();
         filterCard.setEditingBarCardImage(getBitmapFromDrawable(R.drawable.filter_white_icon));
         filterCard.setEditingBarCardText("Filters");
-        filterCard.setType(11);
+        filterCard.setType(FILTER_CARD);
 
         EditingBarCard cropCard = new EditingBarCard();
         cropCard.setEditingBarCardImage(getBitmapFromDrawable(R.drawable.reposition_white_icon));
         cropCard.setEditingBarCardText("Crop");
-        cropCard.setType(12);
+        cropCard.setType(REPOSITION_CARD);
 
         EditingBarCard addTextCard = new EditingBarCard();
         addTextCard.setEditingBarCardImage(getBitmapFromDrawable(R.drawable.add_text_white_icon));
         addTextCard.setEditingBarCardText("Add Text");
-        addTextCard.setType(13);
+        addTextCard.setType(ADD_TEXT_CARD);
 
         EditingBarCard addImageCard = new EditingBarCard();
         addImageCard.setEditingBarCardImage(getBitmapFromDrawable(R.drawable.add_image_white_icon));
         addImageCard.setEditingBarCardText("Add Image");
-        addImageCard.setType(14);
+        addImageCard.setType(ADD_IMAGE_CARD);
 
         EditingBarCard rectCard = new EditingBarCard();
         rectCard.setEditingBarCardImage(getBitmapFromDrawable(R.drawable.rect_white_icon));
         rectCard.setEditingBarCardText("Add Rect");
-        rectCard.setType(15);
+        rectCard.setType(ADD_RECT_CARD);
 
         // Order matters. addFilterCardFromEditBar inserts at index 3, before Crop, giving Colour,
         // Opacity, Replace, Filters, Crop, Add Text, Add Image.
@@ -130,7 +147,7 @@ public class EditBarCardElements {
         Log.d(TAG, "filterCard: added");
         // Checking only index 3 is enough because the filter card is only ever inserted there; it
         // stops repeated calls from adding duplicates.
-        if (activity.editingBarCardList.get(3).getType() != 11) {
+        if (activity.editingBarCardList.get(3).getType() != FILTER_CARD) {
             activity.editingBarCardList.add(3, filterCard);
             activity.editingBarAdapter.notifyDataSetChanged();
         }
@@ -149,32 +166,32 @@ public class EditBarCardElements {
         EditingBarCard colorCard = new EditingBarCard();
         colorCard.setEditingBarCardImage(getBitmapFromDrawable(R.drawable.choose_colour_white_icon));
         colorCard.setEditingBarCardText("Colour");
-        colorCard.setType(0);
+        colorCard.setType(COLOR_CARD);
 
         EditingBarCard opacityCard = new EditingBarCard();
         opacityCard.setEditingBarCardImage(getBitmapFromDrawable(R.drawable.opacity_white_icom));
         opacityCard.setEditingBarCardText("Opacity");
-        opacityCard.setType(1);
+        opacityCard.setType(ALPHA_CARD);
 
         EditingBarCard rotateCard = new EditingBarCard();
         rotateCard.setEditingBarCardImage(getBitmapFromDrawable(R.drawable.rotate_white_icon));
         rotateCard.setEditingBarCardText("Rotate");
-        rotateCard.setType(2);
+        rotateCard.setType(ROTATION_CARD);
 
         EditingBarCard scaleCard = new EditingBarCard();
         scaleCard.setEditingBarCardImage(getBitmapFromDrawable(R.drawable.scale_white_icon));
         scaleCard.setEditingBarCardText("Scale");
-        scaleCard.setType(3);
+        scaleCard.setType(SCALE_CARD);
 
         EditingBarCard brightnessCard = new EditingBarCard();
         brightnessCard.setEditingBarCardImage(getBitmapFromDrawable(R.drawable.brightness_white_icon));
         brightnessCard.setEditingBarCardText("Brightness");
-        brightnessCard.setType(4);
+        brightnessCard.setType(BRIGHTNESS_CARD);
 
         EditingBarCard duplicateCard = new EditingBarCard();
         duplicateCard.setEditingBarCardImage(getBitmapFromDrawable(R.drawable.copy_white_icon));
         duplicateCard.setEditingBarCardText("Duplicate");
-        duplicateCard.setType(5);
+        duplicateCard.setType(DUPLICATE_CARD);
 
         if (type == 1) {
             activity.editingBarCardList.add(colorCard);
@@ -202,42 +219,42 @@ public class EditBarCardElements {
         EditingBarCard colorCard = new EditingBarCard();
         colorCard.setEditingBarCardImage(getBitmapFromDrawable(R.drawable.choose_colour_white_icon));
         colorCard.setEditingBarCardText("Colour");
-        colorCard.setType(0);
+        colorCard.setType(COLOR_CARD);
 
         EditingBarCard opacityCard = new EditingBarCard();
         opacityCard.setEditingBarCardImage(getBitmapFromDrawable(R.drawable.opacity_white_icom));
         opacityCard.setEditingBarCardText("Opacity");
-        opacityCard.setType(1);
+        opacityCard.setType(ALPHA_CARD);
 
         EditingBarCard rotateCard = new EditingBarCard();
         rotateCard.setEditingBarCardImage(getBitmapFromDrawable(R.drawable.rotate_white_icon));
         rotateCard.setEditingBarCardText("Rotate");
-        rotateCard.setType(2);
+        rotateCard.setType(ROTATION_CARD);
 
         EditingBarCard sizeCard = new EditingBarCard();
         sizeCard.setEditingBarCardImage(getBitmapFromDrawable(R.drawable.scale_white_icon));
         sizeCard.setEditingBarCardText("Size");
-        sizeCard.setType(3);
+        sizeCard.setType(SCALE_CARD);
 
         EditingBarCard brightnessCard = new EditingBarCard();
         brightnessCard.setEditingBarCardImage(getBitmapFromDrawable(R.drawable.brightness_white_icon));
         brightnessCard.setEditingBarCardText("Brightness");
-        brightnessCard.setType(4);
+        brightnessCard.setType(BRIGHTNESS_CARD);
 
         EditingBarCard duplicateCard = new EditingBarCard();
         duplicateCard.setEditingBarCardImage(getBitmapFromDrawable(R.drawable.copy_white_icon));
         duplicateCard.setEditingBarCardText("Duplicate");
-        duplicateCard.setType(5);
+        duplicateCard.setType(DUPLICATE_CARD);
 
         EditingBarCard fontCard = new EditingBarCard();
         fontCard.setEditingBarCardImage(getBitmapFromDrawable(R.drawable.change_font_white_icon));
         fontCard.setEditingBarCardText("Font");
-        fontCard.setType(9);
+        fontCard.setType(FONT_CARD);
 
         EditingBarCard editCard = new EditingBarCard();
         editCard.setEditingBarCardImage(getBitmapFromDrawable(R.drawable.edit_white_icon));
         editCard.setEditingBarCardText("Edit");
-        editCard.setType(10);
+        editCard.setType(EDIT_FONT_CARD);
 
         // Kept in a field so updateTextAlignmentCardImage can swap its icon without rebuilding the
         // list.
@@ -254,7 +271,7 @@ public class EditBarCardElements {
         }
 
         alignmentFontCard.setEditingBarCardText("Alignment");
-        alignmentFontCard.setType(16);
+        alignmentFontCard.setType(TEXT_ALIGNMENT_CARD);
 
         activity.editingBarCardList.add(colorCard);
         activity.editingBarCardList.add(fontCard);

@@ -21,25 +21,25 @@ public class EditingBarItemClickListener implements View.OnClickListener {
     private static final String TAG = "EditingBarItemClickListener";
 
     // Editing bar card types
-    private static final int COLOR_CARD = 0;
+    public static final int COLOR_CARD = 0;
     /**
      * No constant uses 8, so a card of type 8 does nothing beyond recording the click.
      */
-    private static final int ALPHA_CARD = 1;
-    private static final int ROTATION_CARD = 2;
-    private static final int SCALE_CARD = 3;
-    private static final int BRIGHTNESS_CARD = 4;
-    private static final int DUPLICATE_CARD = 5;
-    private static final int REPLACE_CARD = 6;
-    private static final int TEXTURE_CARD = 7;
-    private static final int FONT_CARD = 9;
-    private static final int EDIT_FONT_CARD = 10;
-    private static final int FILTER_CARD = 11;
-    private static final int REPOSITION_CARD = 12;
-    private static final int ADD_TEXT_CARD = 13;
-    private static final int ADD_IMAGE_CARD = 14;
-    private static final int ADD_RECT_CARD = 15;
-    private static final int TEXT_ALIGNMENT_CARD = 16;
+    public static final int ALPHA_CARD = 1;
+    public static final int ROTATION_CARD = 2;
+    public static final int SCALE_CARD = 3;
+    public static final int BRIGHTNESS_CARD = 4;
+    public static final int DUPLICATE_CARD = 5;
+    public static final int REPLACE_CARD = 6;
+    public static final int TEXTURE_CARD = 7;
+    public static final int FONT_CARD = 9;
+    public static final int EDIT_FONT_CARD = 10;
+    public static final int FILTER_CARD = 11;
+    public static final int REPOSITION_CARD = 12;
+    public static final int ADD_TEXT_CARD = 13;
+    public static final int ADD_IMAGE_CARD = 14;
+    public static final int ADD_RECT_CARD = 15;
+    public static final int TEXT_ALIGNMENT_CARD = 16;
 
     // Request codes
     private static final int ADD_TEXT_ACTIVITY_CODE = 311;

@@ -12,6 +12,12 @@ import com.evdato.model.seekModel.EditSeekProgress;
 import com.evdato.params.ImageViewParams;
 import com.evdato.params.TextViewParams;
 
+import static com.evdato.listener.editorListeners.editingBarListener.EditingBarItemClickListener.ALPHA_CARD;
+import static com.evdato.listener.editorListeners.editingBarListener.EditingBarItemClickListener.BRIGHTNESS_CARD;
+import static com.evdato.listener.editorListeners.editingBarListener.EditingBarItemClickListener.FILTER_CARD;
+import static com.evdato.listener.editorListeners.editingBarListener.EditingBarItemClickListener.ROTATION_CARD;
+import static com.evdato.listener.editorListeners.editingBarListener.EditingBarItemClickListener.SCALE_CARD;
+
 /**
  * Applies the seek bar progress (alpha, rotation, scale)
  * to the currently edited view
@@ -82,27 +88,26 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
         // Stored first because the helper methods read the field rather than a parameter.
         progress = i;
-        // Clicked edit bar card: 1 alpha, 2 rotate, 3 scale, 4 filter, 11 image filter
         switch (EditSeekProgress.getClickedCard()) {
-            case 1:
+            case ALPHA_CARD:
                 updateSeekProgressToView();
                 alphaProgress();
                 break;
-            case 2:
+            case ROTATION_CARD:
                 updateSeekProgressToView();
                 rotationProgress();
                 break;
-            case 3:
+            case SCALE_CARD:
                 // At 50 no scale step runs and initialProgress is not moved, so the next step's
                 // delta is measured from the earlier baseline.
                 if (i == 50) break;
                 updateSeekProgressToView();
                 scaleProgress();
                 break;
-            case 4:
+            case BRIGHTNESS_CARD:
                 updateSeekProgressToView();
                 break;
-            case 11:
+            case FILTER_CARD:
                 filterCardProgress();
                 break;
 
@@ -240,15 +245,15 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
 
-        // Commits after alpha, rotate and image filter drags. Cards 3 and 4 commit nothing here.
+        // Commits after alpha, rotate and image filter drags. Scale and brightness commit nothing here.
         switch (EditSeekProgress.getClickedCard()) {
-            case 1:
+            case ALPHA_CARD:
                 undoCommit();
                 break;
-            case 2:
+            case ROTATION_CARD:
                 undoCommit();
                 break;
-            case 11:
+            case FILTER_CARD:
                 undoCommit();
                 break;
         }
