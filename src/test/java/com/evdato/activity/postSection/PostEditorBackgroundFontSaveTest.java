@@ -136,6 +136,7 @@ public class PostEditorBackgroundFontSaveTest {
         assertNotNull(templateId);
         assertTrue(composer.getStringExtra("imageUri").startsWith("content://media/"));
 
+        ShadowToast.reset(); // the save's toast would end open()'s wait before the template arrives
         PostEditorActivity reopened = open(templateId, 1);
         assertEquals("Fresh from the oven", reopened.canvas.textGenerators.get(0).textView.getText().toString());
         assertEquals(1, reopened.canvas.imageGenerators.size());
