@@ -44,8 +44,8 @@ public class AssistantActivity extends Activity {
     public static final int REQUEST_KEYWORD_SELECTION_ACTIVITY = 204;
     public static final int REQUEST_SOCIAL_PLATEFORM_ACTIVITY = 205;
     public static final int REQUEST_LOGIN_ACTIVITY = 301;
-    private static final int INTEREST_SELECTION_ACTIVITY = 0;
-    private static final int HOME_ACTIVITY = 1;
+    public static final int INTEREST_SELECTION_ACTIVITY = 0;
+    public static final int HOME_ACTIVITY = 1;
 
     private RecyclerView rvChatLayout;
     public LinearLayout llBottomView;

@@ -188,7 +188,7 @@ public class AssistantFirstBuildHomeActivity extends Activity
         events = new Events(this);
         preferences = new Preferences(this);
         // Stores 1 under "checkpointedActivity" each time this screen is created.
-        preferences.getEditor().putInt("checkpointedActivity", 1).apply();
+        preferences.getEditor().putInt("checkpointedActivity", AssistantActivity.HOME_ACTIVITY).apply();
         userToken = preferences.getPreferences().getString("userToken", null);
 
         /**

@@ -168,7 +168,7 @@ public class AssistantHomeScreenActivity extends Activity {
         SharedPreferences sharedPreferences = getSharedPreferences("creativeBureau", MODE_PRIVATE);
         // apply() writes asynchronously, so the value may not be on disk yet if the process ends
         // right away.
-        sharedPreferences.edit().putInt("checkpointedActivity", 1).apply();
+        sharedPreferences.edit().putInt("checkpointedActivity", AssistantActivity.HOME_ACTIVITY).apply();
 
         tvUserName = (TextView) findViewById(R.id.tvAssistantHomeScreenUserName);
         ivAssistentHomeSetting = (ImageView) findViewById(R.id.ivAssistentHomeSetting);

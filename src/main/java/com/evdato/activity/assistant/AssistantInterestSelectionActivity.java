@@ -69,7 +69,7 @@ public class AssistantInterestSelectionActivity extends Activity {
         setContentView(R.layout.activity_assistant_interest_selection);
 
         preferences = new Preferences(this);
-        preferences.getEditor().putInt("checkpointedActivity", 0).apply();
+        preferences.getEditor().putInt("checkpointedActivity", AssistantActivity.INTEREST_SELECTION_ACTIVITY).apply();
 
         userToken = preferences.getPreferences().getString("userToken", null);
 
