@@ -90,7 +90,7 @@ public class TaggableImagesListAdapter extends RecyclerView.Adapter<TaggableImag
                 // REQUEST_EDITOR_AS_RESULT, which the activity's onActivityResult handles.
                 intent.putExtra("postId", templateId);
                 intent.putExtra("postType", 1);
-                intent.putExtra("activityType", 101);
+                intent.putExtra("activityType", PostEditorActivity.EDITOR_AS_RESULT);
                 activity.startActivityForResult(intent, CreatePostActivity.REQUEST_EDITOR_AS_RESULT);
             }
         });

@@ -109,7 +109,7 @@ import org.json.JSONObject;
  */
 public class PostEditorActivity extends Activity implements FontDownloadResponse {
 
-    private static final int EDITOR_AS_RESULT = 101;
+    public static final int EDITOR_AS_RESULT = 101;
     public static final int ADD_TEXT_REQUEST = 311;
     public static final int EDIT_TEXT_REQUEST = 312;
     private static final int STORAGE_PERMISSION_REQUEST = 313;
